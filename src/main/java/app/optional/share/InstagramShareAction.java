@@ -1,0 +1,43 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import app.wrapper_share.AppInstallUtils;
+import app.wrapper_share.BaseShareAction;
+import app.wrapper_share.ShareContent2;
+
+/**
+ * 提供分享处理方法：
+ * - doShare：分享链接，分享图片
+ */
+public class InstagramShareAction extends BaseShareAction {
+
+    public InstagramShareAction(Context context) {
+        super(context);
+    }
+
+    /**
+     * Delegates to the shared BaseShareAction flow. Only text sharing is overridden here.
+     */
+    @Override
+    public boolean doShare(final ShareContent2 shareContent) {
+        return performShare(shareContent);
+    }
+
+    protected String getTargetPackage() {
+        return "com.instagram.android";
+    }
+
+    @Override
+    protected boolean shareText(Context context, ShareContent2 shareModel) {
+        // instagram does not support text share.
+        errorCode = 10030;
+        return false;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return AppInstallUtils.isInstalled(getTargetPackage());
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import app.wrapper_share.BaseShareAction;
+import app.wrapper_share.PackageUtils;
+import app.wrapper_share.ShareContent2;
+
+/**
+ * Share action for the LINE app, dispatched by content type through the base class.
+ */
+public class LineShareAction extends BaseShareAction {
+
+    public LineShareAction(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getPackageName() {
+        return "jp.naver.line.android";
+    }
+
+    @Override
+    public boolean doShare(ShareContent2 shareModel) {
+        return shareByType(shareModel);
+    }
+
+    /**
+     * Documents are not supported on this channel, so this always fails with error 10030.
+     */
+    @Override
+    protected boolean shareDocument(Context context, ShareContent2 shareContent) {
+        errorCode = 10030;
+        return false;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return PackageUtils.isAppInstalled(getPackageName());
+    }
+}

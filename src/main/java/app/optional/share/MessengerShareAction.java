@@ -1,0 +1,209 @@
+package app.optional.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bytedance.ug.sdk.share.api.callback.ShareEventCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareMessengerGenericTemplateContent;
+import com.facebook.share.model.ShareMessengerGenericTemplateElement;
+import com.facebook.share.model.ShareMessengerURLActionButton;
+import com.facebook.share.widget.MessageDialog;
+
+import app.wrapper_share.BaseShareAction;
+import app.wrapper_share.PackageUtils;
+import app.wrapper_share.ShareCallbackManager;
+import app.wrapper_share.ShareChannelType;
+import app.wrapper_share.ShareConfigManager;
+import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContentType;
+import app.wrapper_share.ShareResult;
+
+/**
+ * Messenger share action. Web pages try a generic template first, and Facebook dialog results are
+ * turned into share result events.
+ */
+public class MessengerShareAction extends BaseShareAction {
+
+    private CallbackManager callbackManager;
+    private FacebookCallback<Sharer.Result> callback = new FacebookCallback<Sharer.Result>() {
+        @Override
+        public void onSuccess(Sharer.Result result) {
+            handleResult(result, null);
+        }
+
+        @Override
+        public void onCancel() {
+            handleResult(null, null);
+        }
+
+        @Override
+        public void onError(FacebookException error) {
+            handleResult(null, error);
+        }
+    };
+
+    public MessengerShareAction(Context context) {
+        super(context);
+        callbackManager = CallbackManager.Factory.create();
+        // The callback manager is published globally so that MessengerShareHandler can forward
+        // activity results to it.
+        CallbackManagerHolder2.getInstance().setCallbackManager(callbackManager);
+    }
+
+    @Override
+    protected String getPackageName() {
+        return "com.facebook.orca";
+    }
+
+    /**
+     * Maps the outcome to a code: success 10000, error 10002, and otherwise a cancel at 10001.
+     * With no registered event callback, nothing is reported or reset.
+     */
+    private void handleResult(Sharer.Result result, FacebookException error) {
+        ShareEventCallback eventCallback = ShareCallbackManager.getInstance().getShareEventCallback();
+
+        if (eventCallback == null) {
+            return;
+        }
+
+        int result_code = 10001;
+        if (result != null) {
+            result_code = 10000;
+        } else if (error != null) {
+            result_code = 10002;
+        }
+
+        ShareResult shareResult = new ShareResult(result_code, ShareChannelType.MESSENGER);
+        String errorMsg = null;
+        if (result != null) {
+            errorMsg = result.getPostId();
+        }
+        if (error != null) {
+            // When both a post id and an error exist, the message is their concatenation.
+            errorMsg = errorMsg == null ? error.toString() : errorMsg + error.toString();
+        }
+        shareResult.extraMsg = errorMsg;
+        eventCallback.onShareResultEvent(shareResult);
+
+        // 重置 callback
+        ShareCallbackManager.getInstance().resetShareEventCallback();
+        CallbackManagerHolder2.getInstance().clearCallbackManager();
+    }
+
+    @Override
+    public boolean doShare(ShareContent2 shareContent) {
+        // On failure, the error code set by the failing branch is reported.
+        final boolean shared = shareByType(shareContent);
+        if (!shared) {
+            sendErrorResult(errorCode, shareContent);
+        }
+        return shared;
+    }
+
+    @Override
+    protected boolean shareByType(ShareContent2 shareContent) {
+        if (!isAvailable()) {
+            errorCode = 10011;
+            return false;
+        }
+        if (context == null) {
+            errorCode = 10012;
+            return false;
+        }
+
+        if (shareContent == null) {
+            errorCode = 10013;
+            return false;
+        }
+
+        ShareContentType contentType = shareContent.getShareContentType();
+        switch (contentType) {
+            case WEB_PAGE:
+                // Web pages fall back to a plain web share when the template cannot be built or
+                // shown.
+                return shareMessengerTemplate(shareContent) || shareWebPage(context, shareContent);
+            case AUDIO:
+                return shareAudio(context, shareContent);
+            case IMAGE:
+                return shareImage(context, shareContent);
+            case DOCUMENT:
+                return shareDocument(context, shareContent);
+            case VIDEO:
+                return shareVideo(context, shareContent);
+            // The combined type is rejected with 10070.
+            case ALL_TYPE:
+                errorCode = 10070;
+                return false;
+            default:
+                // An unknown type tries each form in order; the last failure's code stands, or
+                // 10014 if none apply.
+                return shareMessengerTemplate(shareContent) || shareWebPage(context, shareContent) || shareAudio(context, shareContent) || shareDocument(context, shareContent) || shareImage(context, shareContent) ||
+                        shareVideo(context, shareContent) || failUnknownType();
+        }
+    }
+
+    /**
+     * Requires both a target URL (10022) and a title (10021). The subtitle and image are optional.
+     */
+    private boolean shareMessengerTemplate(ShareContent2 shareContent) {
+        if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
+            errorCode = 10022;
+            return false;
+        }
+        if (TextUtils.isEmpty(shareContent.getTitle())) {
+            errorCode = 10021;
+            return false;
+        }
+
+        Activity activity = ShareConfigManager.getInstance().getTopActivity();
+        // With no top activity, this fails without changing errorCode.
+        if (activity == null) {
+            return false;
+        }
+
+        ShareMessengerURLActionButton urlActionButton = new ShareMessengerURLActionButton.Builder()
+                .setTitle(shareContent.getTitle())
+                .setUrl(Uri.parse(shareContent.getTargetUrl()))
+                .build();
+
+        ShareMessengerGenericTemplateElement.Builder templateElement = new ShareMessengerGenericTemplateElement.Builder().setTitle(shareContent.getTitle())
+                .setButton(urlActionButton);
+        if (!TextUtils.isEmpty(shareContent.getText())) {
+            templateElement.setSubtitle(shareContent.getText());
+        }
+        if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
+            templateElement.setImageUrl(Uri.parse(shareContent.getImageUrl()));
+        }
+
+        ShareMessengerGenericTemplateContent sharePhotoContent = new ShareMessengerGenericTemplateContent.Builder()
+                .setGenericTemplateElement(templateElement.build())
+                .setPageId(ShareConfigManager.getInstance().getMessengerPageId()).build();
+
+
+        MessageDialog dialog = new MessageDialog(activity);
+        dialog.registerCallback(callbackManager, callback);
+        // Returns false when the dialog cannot show this content, so the caller falls back.
+        if (dialog.canShow(sharePhotoContent)) {
+            dialog.show(sharePhotoContent);
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return PackageUtils.isAppInstalled("com.facebook.orca");
+    }
+
+    private boolean failUnknownType() {
+        errorCode = 10014;
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import app.wrapper_share.BaseShareChannel;
+import app.wrapper_share.ShareContent2;
+
+public class TwitterChannel extends BaseShareChannel {
+    public TwitterChannel(Context context) {
+        super(context);
+        // Each channel owns its own TwitterShare; building it runs the one-time Twitter
+        // initialization.
+        mShare = new TwitterShare(context);
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        return mShare.doShare(shareContent);
+    }
+
+    @Override
+    public boolean isEnable() {
+        // Always enabled, because text and URL shares do not need the app; the install checks
+        // happen per content kind inside TwitterShare.
+        return true;
+    }
+}

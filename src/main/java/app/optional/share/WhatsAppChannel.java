@@ -1,0 +1,37 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.module.share.impl.R;
+
+import app.wrapper_share.BaseShareChannel;
+import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ToastUtils;
+
+public class WhatsAppChannel extends BaseShareChannel {
+    public WhatsAppChannel(Context context) {
+        super(context);
+        mShare = new WhatsAppShare(context);
+    }
+
+    @Override
+    public boolean share(ShareContent2 shareContent) {
+        // The channel checks the install first so the user gets a toast and 10011 instead of a
+        // failed intent.
+        if (!isEnable()) {
+            notifyResult(10011, shareContent);
+            ToastUtils.show(mContext, 209,
+                    R.drawable.share_sdk_close_popup_textpage,
+                    R.string.share_sdk_toast_whatsapp_not_install);
+            return false;
+        }
+
+        return mShare.doShare(shareContent);
+    }
+
+    @Override
+    public boolean isEnable() {
+        // Guards against a missing share object; enabled only when WhatsApp is installed.
+        return null != mShare && mShare.isAvailable();
+    }
+}

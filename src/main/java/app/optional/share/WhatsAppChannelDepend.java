@@ -1,0 +1,72 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import com.bytedance.ttgame.module.share.impl.R;
+import com.bytedance.ug.sdk.share.impl.share.api.IShare;
+import com.bytedance.ug.sdk.share.impl.share.api.IShareChannelDepend;
+import com.bytedance.ug.sdk.share.impl.share.api.IShareHandler;
+
+import app.wrapper_share.AppInstallUtils;
+
+/**
+ * WhatsApp 渠道依赖，对外提供 WhatsApp 渠道与渠道 icon 等
+ */
+public class WhatsAppChannelDepend implements IShareChannelDepend {
+    /**
+     * Package id of WhatsApp; needFiltered uses it to hide the channel when the app is not
+     * installed.
+     */
+    public static final String PACKAGE_NAME = "com.whatsapp";
+
+    private Context mContext;
+
+    public WhatsAppChannelDepend(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * @return 返回该渠道的分享实现
+     */
+    @Override
+    public IShare getChannel(Context context) {
+        // Returns a new channel on each call; the context passed here is used for sharing.
+        return new WhatsAppChannel(context);
+    }
+
+    /**
+     * @return 返回渠道图标的 R.drawable.id
+     */
+    @Override
+    public int getChannelIcon() {
+        return R.drawable.share_sdk_share_icon_whatsapp;
+    }
+
+    /**
+     * @return 提供渠道名称
+     */
+    @Override
+    public String getChannelName() {
+        // The name comes from resources through the context given at construction.
+        return mContext.getString(R.string.share_sdk_action_whatsapp_share);
+    }
+
+    /**
+     * @return 渠道处理器，此处返回null
+     */
+    @Override
+    public IShareHandler getChannelHandler() {
+        return null;
+    }
+
+    @Override
+    public String getPackageName() {
+        return PACKAGE_NAME;
+    }
+
+    @Override
+    public boolean needFiltered() {
+        // True hides the channel from the panel when WhatsApp is not installed.
+        return !AppInstallUtils.isInstalled(PACKAGE_NAME);
+    }
+}

@@ -1,0 +1,32 @@
+package app.optional.share;
+
+import android.content.Context;
+
+import app.wrapper_share.AppInstallUtils;
+import app.wrapper_share.BaseChannelShare;
+import app.wrapper_share.ShareContent2;
+
+public class WhatsAppShare extends BaseChannelShare {
+
+    public WhatsAppShare(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean doShare(ShareContent2 shareContent) {
+        // 交由基类按包名分享
+        return shareByPackage(shareContent);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        // Must name the same package as getTargetPackageName, or the availability check and the
+        // share target would disagree.
+        return AppInstallUtils.isInstalled("com.whatsapp");
+    }
+
+    @Override
+    protected String getTargetPackageName() {
+        return "com.whatsapp";
+    }
+}

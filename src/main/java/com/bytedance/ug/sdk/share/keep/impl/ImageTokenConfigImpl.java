@@ -1,0 +1,27 @@
+package com.bytedance.ug.sdk.share.keep.impl;
+
+import android.content.Context;
+
+import com.bytedance.ug.sdk.share.api.depend.IShareImageTokenConfig;
+
+import app.optional.share.ImageShareManager;
+import app.optional.share.ShareManager;
+import app.wrapper_share.ShareContent2;
+
+/**
+ * Both calls are forwarded to the share managers.
+ */
+public class ImageTokenConfigImpl implements IShareImageTokenConfig {
+
+    @Override
+    public boolean showImageTokenDialog(Context context, ShareContent2 shareContent2) {
+        // Shares through the content's own channel type.
+        return ImageShareManager.getInstance().shareContent(context, shareContent2.getShareChannelType(), shareContent2);
+    }
+
+    @Override
+    public void checkImageToken() {
+        ShareManager.getInstance().checkImageToken();
+    }
+
+}
