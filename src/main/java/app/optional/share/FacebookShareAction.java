@@ -28,15 +28,15 @@ import app.wrapper_share.AppInstallUtils;
 import app.wrapper_share.ImageShareLoader;
 import app.wrapper_share.ShareCallbackHolder;
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareConfigManager;
+import app.wrapper_share.ShareSdkManager;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareContentType;
-import app.wrapper_share.ShareFileUtils;
-import app.wrapper_share.ShareMediaUtils;
+import app.wrapper_share.ImageUtils;
+import app.wrapper_share.FileUriUtils;
 import app.wrapper_share.SharePathUtils;
 import app.wrapper_share.ShareResult;
 import app.wrapper_share.ShareToastUtils;
-import app.wrapper_share.VideoShareLoader;
+import app.wrapper_share.VideoShareHelper;
 
 /**
  * 提供分享处理方法：
@@ -105,7 +105,7 @@ public class FacebookShareAction implements IShareAction {
             // text into "null" followed by the exception text.
             message += e.toString();
         }
-        shareResult.detail = message;
+        shareResult.errorMsg = message;
         callback.onShareResultEvent(shareResult);
         ShareCallbackHolder.getInstance().clearShareEventCallback();
         CallbackManagerHolder.getInstance().clearCallbackManager();
@@ -119,7 +119,7 @@ public class FacebookShareAction implements IShareAction {
     public boolean doShare(ShareContent2 shareModel) {
         boolean result = doShareInternal(shareModel);
         if (!result) {
-            ShareResult.report(errorCode, shareModel);
+            ShareResult.sendErrorResult(errorCode, shareModel);
         }
         return result;
     }
@@ -137,7 +137,7 @@ public class FacebookShareAction implements IShareAction {
         // Text, text-image and file types are rejected with their own codes. An unknown type tries
         // link, then image, then video, and the final fallback resets the code to 10014.
         switch (shareContentType) {
-            case LINK:
+            case H5:
                 // check link.
                 return shareLink(shareModel);
             case IMAGE:
@@ -217,7 +217,7 @@ public class FacebookShareAction implements IShareAction {
 
             @Override
             public void onShareFailed() {
-                ShareResult.report(10055, shareModel);
+                ShareResult.sendErrorResult(10055, shareModel);
             }
         });
         // Returns true once loading starts. The real outcome arrives asynchronously.
@@ -244,22 +244,22 @@ public class FacebookShareAction implements IShareAction {
         }
         // A local path becomes a file Uri directly. A remote URL is downloaded first.
         if (!SharePathUtils.isRemoteUrl(shareModel.getVideoUrl())) {
-            shareVideoUri(ShareFileUtils.getFileUri(context,
+            shareVideoUri(ImageUtils.getImageUri(context,
                     shareModel.getVideoUrl(), true));
         } else {
-            new VideoShareLoader().loadVideo(shareModel, new VideoShareCallback() {
+            new VideoShareHelper().prepareVideo(shareModel, new VideoShareCallback() {
                 @Override
                 public void onShareSuccess(String filePath) {
                     // An empty download path is ignored and nothing is reported.
                     if (!TextUtils.isEmpty(filePath)) {
-                        Uri uri = ShareMediaUtils.toUri(filePath);
+                        Uri uri = FileUriUtils.fromPath(filePath);
                         shareVideoUri(uri);
                     }
                 }
 
                 @Override
                 public void onShareFailed() {
-                    ShareResult.report(10066, shareModel);
+                    ShareResult.sendErrorResult(10066, shareModel);
                 }
             });
         }
@@ -286,7 +286,7 @@ public class FacebookShareAction implements IShareAction {
      * show this content.
      */
     private void showShareDialog(ShareContent content) {
-        Activity activity = ShareConfigManager.getInstance().getTopActivity();
+        Activity activity = ShareSdkManager.getInstance().getTopActivity();
         if (activity == null) {
             return;
         }

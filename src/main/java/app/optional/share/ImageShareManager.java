@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.bytedance.ug.sdk.share.api.callback.GetImageCallback;
 import com.bytedance.ug.sdk.share.api.ui.IImageTokenDialog;
 
-import app.wrapper_share.LoadingDialogHelper;
+import app.wrapper_share.ShareLoadingHelper;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareSdkManager;
 import app.wrapper_share.ShareTypeDispatcher;
@@ -70,7 +70,7 @@ public class ImageShareManager {
         if (!TextUtils.isEmpty(shareContent.getTokenImageUrl())) {
             //下载图片期间展示加载弹窗
             String url = shareContent.getTokenImageUrl();
-            LoadingDialogHelper.show(shareContent);
+            ShareLoadingHelper.showLoading(shareContent);
 
             // The download can outlive the activity, so only a weak reference is kept; if the
             // activity is gone when the image arrives, the dialog is skipped.
@@ -83,7 +83,7 @@ public class ImageShareManager {
                 public void onSuccess(final Bitmap bitmap) {
                     // The loading dialog is dismissed before the post to the main thread; whether
                     // this call is itself on the main thread depends on loadImage.
-                    LoadingDialogHelper.dismiss();
+                    ShareLoadingHelper.dismissLoading();
                     //任务切换到主线程，然后显示分享弹窗
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -110,7 +110,7 @@ public class ImageShareManager {
 
                 @Override
                 public void onFailed() {
-                    LoadingDialogHelper.dismiss();
+                    ShareLoadingHelper.dismissLoading();
                 }
             });
 

@@ -23,7 +23,7 @@ public class InstagramShare extends BaseShareChannel {
     public boolean share(ShareContent2 shareModel) {
         // Reports 10011 and shows the not-installed toast before any share work starts.
         if (!isEnable()) {
-            reportShareResult(10011, shareModel);
+            sendErrorResult(10011, shareModel);
             ShareToastUtils.showIconToast(context, 202,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_instagram_not_install);

@@ -21,15 +21,15 @@ public class InstagramShareAction extends BaseShareAction {
      */
     @Override
     public boolean doShare(final ShareContent2 shareContent) {
-        return performShare(shareContent);
+        return shareByType(shareContent);
     }
 
-    protected String getTargetPackage() {
+    protected String getTargetPackageName() {
         return "com.instagram.android";
     }
 
     @Override
-    protected boolean shareText(Context context, ShareContent2 shareModel) {
+    protected boolean shareDocument(Context context, ShareContent2 shareModel) {
         // instagram does not support text share.
         errorCode = 10030;
         return false;
@@ -37,7 +37,7 @@ public class InstagramShareAction extends BaseShareAction {
 
     @Override
     public boolean isAvailable() {
-        return AppInstallUtils.isInstalled(getTargetPackage());
+        return AppInstallUtils.isInstalled(getTargetPackageName());
     }
 
 }

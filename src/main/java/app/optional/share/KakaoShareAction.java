@@ -21,11 +21,11 @@ public class KakaoShareAction extends BaseShareAction {
      */
     @Override
     public boolean doShare(final ShareContent2 shareContent) {
-        return performShare(shareContent);
+        return shareByType(shareContent);
     }
 
     @Override
-    protected boolean shareText(Context context, ShareContent2 shareModel) {
+    protected boolean shareDocument(Context context, ShareContent2 shareModel) {
         // kakao does not support text share.
         errorCode = 10030;
         return false;
@@ -36,7 +36,7 @@ public class KakaoShareAction extends BaseShareAction {
         return AppInstallUtils.isInstalled("com.kakao.talk");
     }
 
-    protected String getTargetPackage() {
+    protected String getTargetPackageName() {
         return "com.kakao.talk";
     }
 }

@@ -24,7 +24,7 @@ public class KakaoShareChannel extends BaseShareChannel {
         // toast instead of a call to the action.
         if (!isEnable()) {
             sendErrorResult(10011, shareContent);
-            ShareToastUtils.showToast(context, 203, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_kakao_not_install);
+            ShareToastUtils.showIconToast(context, 203, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_kakao_not_install);
             return false;
         }
         return shareAction.doShare(shareContent);

@@ -7,7 +7,7 @@ import com.bytedance.ug.sdk.share.impl.share.api.IShare;
 import com.bytedance.ug.sdk.share.impl.share.api.IShareChannelDepend;
 import com.bytedance.ug.sdk.share.impl.share.api.IShareHandler;
 
-import app.wrapper_share.PackageUtils;
+import app.wrapper_share.AppInstallUtils;
 
 /**
  * Registers the LINE channel and hides it from the panel when the app is missing.
@@ -48,6 +48,6 @@ public class LineChannelDepend implements IShareChannelDepend {
 
     @Override
     public boolean needFiltered() {
-        return !PackageUtils.isAppInstalled(PACKAGE_NAME);
+        return !AppInstallUtils.isInstalled(PACKAGE_NAME);
     }
 }

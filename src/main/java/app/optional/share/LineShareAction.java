@@ -3,7 +3,7 @@ package app.optional.share;
 import android.content.Context;
 
 import app.wrapper_share.BaseShareAction;
-import app.wrapper_share.PackageUtils;
+import app.wrapper_share.AppInstallUtils;
 import app.wrapper_share.ShareContent2;
 
 /**
@@ -16,7 +16,7 @@ public class LineShareAction extends BaseShareAction {
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getTargetPackageName() {
         return "jp.naver.line.android";
     }
 
@@ -36,6 +36,6 @@ public class LineShareAction extends BaseShareAction {
 
     @Override
     public boolean isAvailable() {
-        return PackageUtils.isAppInstalled(getPackageName());
+        return AppInstallUtils.isInstalled(getTargetPackageName());
     }
 }

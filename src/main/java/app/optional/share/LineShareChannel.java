@@ -26,7 +26,7 @@ public class LineShareChannel extends BaseShareChannel {
     public boolean share(ShareContent2 shareContent) {
         if (!isEnable()) {
             sendErrorResult(10011, shareContent);
-            ShareToastUtils.showToast(context, 204, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_line_not_install);
+            ShareToastUtils.showIconToast(context, 204, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_line_not_install);
             return false;
         }
         return shareAction.doShare(shareContent);

@@ -7,7 +7,7 @@ import com.bytedance.ug.sdk.share.impl.share.api.IShare;
 import com.bytedance.ug.sdk.share.impl.share.api.IShareChannelDepend;
 import com.bytedance.ug.sdk.share.impl.share.api.IShareHandler;
 
-import app.wrapper_share.PackageUtils;
+import app.wrapper_share.AppInstallUtils;
 
 /**
  * Registers the Messenger channel, with a handler that forwards activity results to the Facebook
@@ -50,6 +50,6 @@ public class MessengerChannelDepend implements IShareChannelDepend {
 
     @Override
     public boolean needFiltered() {
-        return !PackageUtils.isAppInstalled(PACKAGE_NAME);
+        return !AppInstallUtils.isInstalled(PACKAGE_NAME);
     }
 }

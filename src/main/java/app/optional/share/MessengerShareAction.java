@@ -16,10 +16,10 @@ import com.facebook.share.model.ShareMessengerURLActionButton;
 import com.facebook.share.widget.MessageDialog;
 
 import app.wrapper_share.BaseShareAction;
-import app.wrapper_share.PackageUtils;
-import app.wrapper_share.ShareCallbackManager;
+import app.wrapper_share.AppInstallUtils;
+import app.wrapper_share.ShareCallbackHolder;
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareConfigManager;
+import app.wrapper_share.ShareSdkManager;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ShareResult;
@@ -57,7 +57,7 @@ public class MessengerShareAction extends BaseShareAction {
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getTargetPackageName() {
         return "com.facebook.orca";
     }
 
@@ -66,7 +66,7 @@ public class MessengerShareAction extends BaseShareAction {
      * With no registered event callback, nothing is reported or reset.
      */
     private void handleResult(Sharer.Result result, FacebookException error) {
-        ShareEventCallback eventCallback = ShareCallbackManager.getInstance().getShareEventCallback();
+        ShareEventCallback eventCallback = ShareCallbackHolder.getInstance().getShareEventCallback();
 
         if (eventCallback == null) {
             return;
@@ -88,11 +88,11 @@ public class MessengerShareAction extends BaseShareAction {
             // When both a post id and an error exist, the message is their concatenation.
             errorMsg = errorMsg == null ? error.toString() : errorMsg + error.toString();
         }
-        shareResult.extraMsg = errorMsg;
+        shareResult.errorMsg = errorMsg;
         eventCallback.onShareResultEvent(shareResult);
 
         // 重置 callback
-        ShareCallbackManager.getInstance().resetShareEventCallback();
+        ShareCallbackHolder.getInstance().clearShareEventCallback();
         CallbackManagerHolder2.getInstance().clearCallbackManager();
     }
 
@@ -101,7 +101,7 @@ public class MessengerShareAction extends BaseShareAction {
         // On failure, the error code set by the failing branch is reported.
         final boolean shared = shareByType(shareContent);
         if (!shared) {
-            sendErrorResult(errorCode, shareContent);
+            notifyResult(errorCode, shareContent);
         }
         return shared;
     }
@@ -112,7 +112,7 @@ public class MessengerShareAction extends BaseShareAction {
             errorCode = 10011;
             return false;
         }
-        if (context == null) {
+        if (mContext == null) {
             errorCode = 10012;
             return false;
         }
@@ -124,27 +124,27 @@ public class MessengerShareAction extends BaseShareAction {
 
         ShareContentType contentType = shareContent.getShareContentType();
         switch (contentType) {
-            case WEB_PAGE:
+            case H5:
                 // Web pages fall back to a plain web share when the template cannot be built or
                 // shown.
-                return shareMessengerTemplate(shareContent) || shareWebPage(context, shareContent);
-            case AUDIO:
-                return shareAudio(context, shareContent);
+                return shareMessengerTemplate(shareContent) || shareWebPage(mContext, shareContent);
+            case TEXT_IMAGE:
+                return shareAudio(mContext, shareContent);
             case IMAGE:
-                return shareImage(context, shareContent);
-            case DOCUMENT:
-                return shareDocument(context, shareContent);
+                return shareImage(mContext, shareContent);
+            case TEXT:
+                return shareDocument(mContext, shareContent);
             case VIDEO:
-                return shareVideo(context, shareContent);
-            // The combined type is rejected with 10070.
-            case ALL_TYPE:
+                return shareVideo(mContext, shareContent);
+            // The file type is rejected with 10070.
+            case FILE:
                 errorCode = 10070;
                 return false;
             default:
                 // An unknown type tries each form in order; the last failure's code stands, or
                 // 10014 if none apply.
-                return shareMessengerTemplate(shareContent) || shareWebPage(context, shareContent) || shareAudio(context, shareContent) || shareDocument(context, shareContent) || shareImage(context, shareContent) ||
-                        shareVideo(context, shareContent) || failUnknownType();
+                return shareMessengerTemplate(shareContent) || shareWebPage(mContext, shareContent) || shareAudio(mContext, shareContent) || shareDocument(mContext, shareContent) || shareImage(mContext, shareContent) ||
+                        shareVideo(mContext, shareContent) || failUnknownType();
         }
     }
 
@@ -161,7 +161,7 @@ public class MessengerShareAction extends BaseShareAction {
             return false;
         }
 
-        Activity activity = ShareConfigManager.getInstance().getTopActivity();
+        Activity activity = ShareSdkManager.getInstance().getTopActivity();
         // With no top activity, this fails without changing errorCode.
         if (activity == null) {
             return false;
@@ -183,7 +183,7 @@ public class MessengerShareAction extends BaseShareAction {
 
         ShareMessengerGenericTemplateContent sharePhotoContent = new ShareMessengerGenericTemplateContent.Builder()
                 .setGenericTemplateElement(templateElement.build())
-                .setPageId(ShareConfigManager.getInstance().getMessengerPageId()).build();
+                .setPageId(ShareSdkManager.getInstance().getMessengerPageId()).build();
 
 
         MessageDialog dialog = new MessageDialog(activity);
@@ -199,7 +199,7 @@ public class MessengerShareAction extends BaseShareAction {
 
     @Override
     public boolean isAvailable() {
-        return PackageUtils.isAppInstalled("com.facebook.orca");
+        return AppInstallUtils.isInstalled("com.facebook.orca");
     }
 
     private boolean failUnknownType() {

@@ -23,7 +23,7 @@ public class MessengerShareChannel extends BaseShareChannel {
         // A missing app reports 10011 and shows a toast without calling the action.
         if (!isEnable()) {
             sendErrorResult(10011, shareContent);
-            ShareToastUtils.showToast(context, 205, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_messenger_not_install);
+            ShareToastUtils.showIconToast(context, 205, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_messenger_not_install);
             return false;
         }
 

@@ -12,7 +12,7 @@ import com.bytedance.ug.sdk.share.image.utils.ImageSaveUtils;
 
 import app.wrapper_share.BaseShareChannel;
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareConfigManager;
+import app.wrapper_share.ShareSdkManager;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareResult;
 import app.wrapper_share.ShareToastUtils;
@@ -29,7 +29,7 @@ public class SaveImageShare extends BaseShareChannel {
      */
     @Override
     public boolean share(ShareContent2 shareContent) {
-        if (ShareConfigManager.getInstance().isDirectSaveEnabled()) {
+        if (ShareSdkManager.getInstance().isDirectSaveEnabled()) {
             return saveOrFetchImage(shareContent);
         }
         return ImageShareManager.getInstance().shareContent(context, ShareChannelType.IMAGE_SHARE, shareContent);
@@ -44,7 +44,7 @@ public class SaveImageShare extends BaseShareChannel {
             if (TextUtils.isEmpty(shareContent.getSaveImageUrl())) {
                 return false;
             }
-            ShareConfigManager.getInstance().loadImage(shareContent.getSaveImageUrl(), new GetImageCallback() {
+            ShareSdkManager.getInstance().loadImage(shareContent.getSaveImageUrl(), new GetImageCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     // Posting to the main looper keeps the save and the permission request on the
@@ -71,7 +71,7 @@ public class SaveImageShare extends BaseShareChannel {
     private boolean saveImage(final ShareContent2 shareContent) {
         // The result toast and report happen only in the callback. With no top activity, this
         // reports failure immediately.
-        return ImageSaveUtils.saveWithPermission(ShareConfigManager.getInstance().getTopActivity(), shareContent, new ImageSaveUtils.ImageSaveCallback() {
+        return ImageSaveUtils.saveWithPermission(ShareSdkManager.getInstance().getTopActivity(), shareContent, new ImageSaveUtils.ImageSaveCallback() {
             @Override
             public void onResult(boolean succeed) {
                 if (succeed) {
@@ -79,7 +79,7 @@ public class SaveImageShare extends BaseShareChannel {
                 } else {
                     ShareToastUtils.showToast(context, 9, R.string.share_sdk_image_share_save_failed);
                 }
-                ShareResult.report(succeed ? 10000 : 10002, shareContent);
+                ShareResult.sendErrorResult(succeed ? 10000 : 10002, shareContent);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.bytedance.ug.sdk.share.api.panel.IPanelItem;
 import com.bytedance.ug.sdk.share.image.utils.ImageSaveUtils;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
 
-import app.wrapper_share.ImageShareHelper;
+import app.wrapper_share.ShareImageHelper;
 import app.wrapper_share.ShareChannelType;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareContentType;
@@ -34,7 +34,7 @@ public class SharePanelItemHandler extends SharePanelHandler {
         }
 
         // 对于其他的ugc 类型，直接透传即可
-        if (shareContent.getShareChannelType() == ShareChannelType.UGC) {
+        if (shareContent.getChannelType() == ShareChannelType.UGC) {
             item.onItemClick(activity, view, shareContent);
             return;
         }
@@ -46,10 +46,10 @@ public class SharePanelItemHandler extends SharePanelHandler {
             return;
         }
         // 将大图保存至本地图库
-        ImageSaveUtils.a(shareContent, bitmap);
+        ImageSaveUtils.saveBitmap(shareContent, bitmap);
 
         // 将长图转换为短图
-        String shortThumbPath = (new ImageShareHelper()).saveBitmap(bitmap);
+        String shortThumbPath = (new ShareImageHelper()).saveBitmap(bitmap);
         // The item receives the click only if the bitmap was saved. A failed save drops the click
         // after the image has already gone to the gallery.
         if (!TextUtils.isEmpty(shortThumbPath)) {

@@ -9,6 +9,10 @@ public class ShareParamsHolder {
 
     private ShareParams shareParams;
 
+    public ShareParamsHolder(ShareParams shareParams) {
+        this.shareParams = shareParams;
+    }
+
     public ShareParams getShareParams() {
         return shareParams;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.TokenInfoBean;
+import app.wrapper_share.TokenInfoData;
 
 import com.bytedance.ttgame.framework.module.spi.ModuleManager;
 import com.bytedance.ttgame.module.share.impl.R;
@@ -65,7 +65,7 @@ public class ShareUIConfigImpl implements IShareUIConfig {
     }
 
     @Override
-    public IRecognizeTokenDialog getRecognizeTokenDialog(Activity activity, TokenInfoBean tokenInfo) {
+    public IRecognizeTokenDialog getRecognizeTokenDialog(Activity activity, TokenInfoData tokenInfo) {
         return null;
     }
 

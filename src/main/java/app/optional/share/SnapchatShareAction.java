@@ -16,7 +16,7 @@ import com.snapchat.kit.sdk.creative.models.SnapPhotoContent;
 import com.snapchat.kit.sdk.creative.models.SnapVideoContent;
 import com.snapchat.kit.sdk.util.SnapUtils;
 
-import app.wrapper_share.ImageShareHelper;
+import app.wrapper_share.ShareImageHelper;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ShareResult;
@@ -57,23 +57,23 @@ public class SnapchatShareAction implements IShareAction {
         }
 
         ShareContentType contentType = shareContent.getShareContentType();
-        // Web page, document, audio and combined types are rejected with 10020, 10030, 10040 and
+        // H5, text, text-image and file types are rejected with 10020, 10030, 10040 and
         // 10070.
         switch (contentType) {
             case IMAGE:
                 return shareImage(shareContent);
             case VIDEO:
                 return shareVideo(shareContent);
-            case WEB_PAGE:
+            case H5:
                 errorCode = 10020;
                 return false;
-            case DOCUMENT:
+            case TEXT:
                 errorCode = 10030;
                 return false;
-            case AUDIO:
+            case TEXT_IMAGE:
                 errorCode = 10040;
                 return false;
-            case ALL_TYPE:
+            case FILE:
                 errorCode = 10070;
                 return false;
             default:
@@ -95,12 +95,12 @@ public class SnapchatShareAction implements IShareAction {
             return false;
         }
 
-        ImageShareHelper imageHelper = new ImageShareHelper();
+        ShareImageHelper imageHelper = new ShareImageHelper();
 
         // A URL takes priority over the bitmap. True means the photo was sent or its download
         // started; a later download failure is reported as 10055.
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
-            if (imageHelper.isLocalFile(shareContent.getImageUrl())) {
+            if (imageHelper.isLocalImage(shareContent.getImageUrl())) {
                 sendPhoto(context, new File(shareContent.getImageUrl()));
             } else {
                 imageHelper.downloadImage(shareContent, new ImageShareCallback() {

@@ -12,7 +12,7 @@ import com.bytedance.ug.sdk.share.impl.share.action.IShareAction;
 import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
 
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareConfigManager;
+import app.wrapper_share.ShareSdkManager;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareInfo;
 import app.wrapper_share.ShareLoadingHelper;
@@ -39,7 +39,7 @@ public class SystemShareAction implements IShareAction {
         if (shareContent == null) {
             return false;
         }
-        Activity activity = ShareConfigManager.getInstance().getTopActivity();
+        Activity activity = ShareSdkManager.getInstance().getTopActivity();
         if (activity == null) {
             return false;
         }
@@ -55,7 +55,7 @@ public class SystemShareAction implements IShareAction {
             // A weak reference keeps the pending load from holding the activity, which may be
             // destroyed before the image arrives.
             final WeakReference<Activity> activityRef = new WeakReference<>(activity);
-            ShareConfigManager.getInstance().loadImage(shareContent.getBigImageUrl(), new GetImageCallback() {
+            ShareSdkManager.getInstance().loadImage(shareContent.getBigImageUrl(), new GetImageCallback() {
 
                 @Override
                 public void onSuccess(final Bitmap bitmap) {
@@ -119,7 +119,7 @@ public class SystemShareAction implements IShareAction {
         }
 
         // 将分享渠道类型设置为 system
-        shareContent.setShareChannelType(ShareChannelType.SYSTEM);
+        shareContent.setChannelType(ShareChannelType.SYSTEM);
 
         ShareParams.Builder builder = new ShareParams.Builder(activity);
         builder.setShareContent(shareContent);
@@ -160,7 +160,7 @@ public class SystemShareAction implements IShareAction {
         } else {
             // With no panel instance supplied, one is created from the config. If creation returns
             // null, this reports failure.
-            panel = ShareConfigManager.getInstance().createSharePanel(shareParamsNew.getActivity(), shareParamsNew.getShareContent());
+            panel = ShareSdkManager.getInstance().createSharePanel(shareParamsNew.getActivity(), shareParamsNew.getShareContent());
             if (panel == null) {
                 ShareMonitor.reportPanelShow(1, System.currentTimeMillis() - enterTime);
                 return;

@@ -10,12 +10,12 @@ public class TwitterChannel extends BaseShareChannel {
         super(context);
         // Each channel owns its own TwitterShare; building it runs the one-time Twitter
         // initialization.
-        mShare = new TwitterShare(context);
+        shareAction = new TwitterShare(context);
     }
 
     @Override
     public boolean share(ShareContent2 shareContent) {
-        return mShare.doShare(shareContent);
+        return shareAction.doShare(shareContent);
     }
 
     @Override

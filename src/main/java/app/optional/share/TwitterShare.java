@@ -12,19 +12,19 @@ import com.twitter.sdk.android.core.TwitterConfig;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import app.wrapper_share.AppInstallUtils;
-import app.wrapper_share.BaseChannelShare;
+import app.wrapper_share.BaseShareAction;
 import app.wrapper_share.FileUriUtils;
 import app.wrapper_share.ImageUtils;
 import app.wrapper_share.ShareContent2;
-import app.wrapper_share.ShareContentKind;
+import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ShareImageHelper;
 import app.wrapper_share.ShareSdkManager;
-import app.wrapper_share.ToastUtils;
+import app.wrapper_share.ShareToastUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class TwitterShare extends BaseChannelShare {
+public class TwitterShare extends BaseShareAction {
     /**
      * Shared by all instances so the Twitter kit is initialized once per process; the check and
      * set are not atomic, so two threads constructing at once may both initialize.
@@ -53,35 +53,35 @@ public class TwitterShare extends BaseChannelShare {
     }
 
     /**
-     * Returns false with mErrorCode set when nothing was shared; doShare reports that code. A null
+     * Returns false with errorCode set when nothing was shared; doShare reports that code. A null
      * context gives 10012 and null content gives 10013.
      */
     private boolean dispatchShare(final ShareContent2 shareContent) {
         if (mContext == null) {
-            mErrorCode = 10012;
+            errorCode = 10012;
             return false;
         }
         if (shareContent == null) {
-            mErrorCode = 10013;
+            errorCode = 10013;
             return false;
         }
 
-        ShareContentKind contentType = shareContent.getShareContentKind();
+        ShareContentType contentType = shareContent.getShareContentType();
 
         switch (contentType) {
-            case TEXT_AND_URL:
+            case H5:
                 return shareTextAndUrl(shareContent);
             case TEXT:
                 return shareText(shareContent);
             case IMAGE:
                 return shareImage(shareContent);
-            case TEXT_AND_IMAGE:
+            case TEXT_IMAGE:
                 return shareTextWithImage(shareContent);
-            case FALLBACK:
+            case VIDEO:
                 return shareTextFallback(shareContent);
-            // Multi-image content is not supported by this channel and fails with 10070.
-            case MULTI_IMAGE:
-                mErrorCode = 10070;
+            // File content is not supported by this channel and fails with 10070.
+            case FILE:
+                errorCode = 10070;
                 return false;
             default:
                 // Any other kind tries each form in turn and stops at the first that succeeds; if
@@ -97,7 +97,7 @@ public class TwitterShare extends BaseChannelShare {
     }
 
     private boolean unsupportedContent() {
-        mErrorCode = 10014;
+        errorCode = 10014;
         return false;
     }
 
@@ -107,7 +107,7 @@ public class TwitterShare extends BaseChannelShare {
         // reported here to avoid a second callback.
         boolean result = dispatchShare(shareContent);
         if (!result) {
-            notifyResult(mErrorCode, shareContent);
+            notifyResult(errorCode, shareContent);
         }
         return result;
     }
@@ -118,12 +118,12 @@ public class TwitterShare extends BaseChannelShare {
     private boolean shareTextAndUrl(final ShareContent2 shareContent) {
         // The URL is checked before the text, so content missing both reports 10022, not 10021.
         if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
-            mErrorCode = 10022;
+            errorCode = 10022;
             return false;
         }
 
         if (TextUtils.isEmpty(shareContent.getText())) {
-            mErrorCode = 10021;
+            errorCode = 10021;
             return false;
         }
 
@@ -133,7 +133,7 @@ public class TwitterShare extends BaseChannelShare {
                     .url(new URL(shareContent.getTargetUrl()))
                     .show();
         } catch (MalformedURLException e) {
-            // A malformed URL returns false without setting mErrorCode, so doShare reports
+            // A malformed URL returns false without setting errorCode, so doShare reports
             // whatever code was left from before.
             e.printStackTrace();
             return false;
@@ -149,23 +149,23 @@ public class TwitterShare extends BaseChannelShare {
      */
     private boolean shareTextWithImage(final ShareContent2 shareContent) {
         // The Twitter app is required here; when it is missing, a toast is shown and false
-        // returned without changing mErrorCode.
+        // returned without changing errorCode.
         if (!isAvailable()) {
-            ToastUtils.show(mContext, 208, R.drawable.share_sdk_close_popup_textpage,
+            ShareToastUtils.showIconToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
 
         // 分享文字不能为空
         if (TextUtils.isEmpty(shareContent.getText())) {
-            mErrorCode = 10031;
+            errorCode = 10031;
             return false;
         }
 
         // Either an image URL or a bitmap must be present; the URL wins when both are given.
         if (TextUtils.isEmpty(shareContent.getImageUrl()) &&
                 shareContent.getImage() == null) {
-            mErrorCode = 10033;
+            errorCode = 10033;
             return false;
         }
 
@@ -215,7 +215,7 @@ public class TwitterShare extends BaseChannelShare {
      */
     private boolean shareImage(final ShareContent2 shareContent) {
         if (!isAvailable()) {
-            ToastUtils.show(mContext, 208, R.drawable.share_sdk_close_popup_textpage,
+            ShareToastUtils.showIconToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
@@ -223,7 +223,7 @@ public class TwitterShare extends BaseChannelShare {
         // 分享图片和bitmap不能都为空
         if (TextUtils.isEmpty(shareContent.getImageUrl()) &&
                 shareContent.getImage() == null) {
-            mErrorCode = 10033;
+            errorCode = 10033;
             return false;
         }
 
@@ -281,7 +281,7 @@ public class TwitterShare extends BaseChannelShare {
      */
     private boolean shareText(ShareContent2 shareContent) {
         if (TextUtils.isEmpty(shareContent.getText())) {
-            mErrorCode = 10041;
+            errorCode = 10041;
             return false;
         }
 
@@ -300,7 +300,7 @@ public class TwitterShare extends BaseChannelShare {
      */
     private boolean shareTextFallback(ShareContent2 shareContent) {
         if (!isAvailable()) {
-            ToastUtils.show(mContext, 208,
+            ShareToastUtils.showIconToast(mContext, 208,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_twitter_not_install);
             return false;

@@ -3,10 +3,10 @@ package app.optional.share;
 import android.content.Context;
 
 import app.wrapper_share.AppInstallUtils;
-import app.wrapper_share.BaseChannelShare;
+import app.wrapper_share.BaseShareAction;
 import app.wrapper_share.ShareContent2;
 
-public class VkShare extends BaseChannelShare {
+public class VkShare extends BaseShareAction {
 
     public VkShare(Context context) {
         super(context);
@@ -15,7 +15,7 @@ public class VkShare extends BaseChannelShare {
     @Override
     public boolean doShare(ShareContent2 shareContent) {
         // 交由基类按包名分享
-        return shareByPackage(shareContent);
+        return shareByType(shareContent);
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.bytedance.ttgame.module.share.impl.R;
 
 import app.wrapper_share.BaseShareChannel;
 import app.wrapper_share.ShareContent2;
-import app.wrapper_share.ToastUtils;
+import app.wrapper_share.ShareToastUtils;
 
 public class WhatsAppChannel extends BaseShareChannel {
     public WhatsAppChannel(Context context) {
         super(context);
-        mShare = new WhatsAppShare(context);
+        shareAction = new WhatsAppShare(context);
     }
 
     @Override
@@ -19,19 +19,19 @@ public class WhatsAppChannel extends BaseShareChannel {
         // The channel checks the install first so the user gets a toast and 10011 instead of a
         // failed intent.
         if (!isEnable()) {
-            notifyResult(10011, shareContent);
-            ToastUtils.show(mContext, 209,
+            sendErrorResult(10011, shareContent);
+            ShareToastUtils.showIconToast(context, 209,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_whatsapp_not_install);
             return false;
         }
 
-        return mShare.doShare(shareContent);
+        return shareAction.doShare(shareContent);
     }
 
     @Override
     public boolean isEnable() {
         // Guards against a missing share object; enabled only when WhatsApp is installed.
-        return null != mShare && mShare.isAvailable();
+        return null != shareAction && shareAction.isAvailable();
     }
 }

@@ -13,7 +13,7 @@ import com.bytedance.ug.sdk.share.api.callback.RequestPermissionsCallback;
 import app.optional.share.BitmapSaver;
 import app.wrapper_share.SavedImageRecorder;
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareConfigManager;
+import app.wrapper_share.ShareSdkManager;
 import app.wrapper_share.ShareContent2;
 import app.wrapper_share.ShareEventReporter;
 import app.wrapper_share.ShareFileUtils;
@@ -104,9 +104,9 @@ public class ImageSaveUtils {
      */
     private static boolean isSaveEnabled(ShareContent2 shareContent2) {
         if (shareContent2.getFromChannel() == ShareChannelType.SEPARATE_SAVE_CHANNEL) {
-            return ShareConfigManager.getInstance().isSeparateChannelSaveEnabled();
+            return ShareSdkManager.getInstance().isSeparateChannelSaveEnabled();
         }
-        return ShareConfigManager.getInstance().isImageSaveEnabled();
+        return ShareSdkManager.getInstance().isImageSaveEnabled();
     }
 
     /**

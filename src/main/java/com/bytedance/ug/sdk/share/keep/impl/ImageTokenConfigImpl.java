@@ -16,12 +16,12 @@ public class ImageTokenConfigImpl implements IShareImageTokenConfig {
     @Override
     public boolean showImageTokenDialog(Context context, ShareContent2 shareContent2) {
         // Shares through the content's own channel type.
-        return ImageShareManager.getInstance().shareContent(context, shareContent2.getShareChannelType(), shareContent2);
+        return ImageShareManager.getInstance().shareContent(context, shareContent2.getChannelType(), shareContent2);
     }
 
     @Override
     public void checkImageToken() {
-        ShareManager.getInstance().checkImageToken();
+        ShareManager.getInstance().showRecentImageToken();
     }
 
 }

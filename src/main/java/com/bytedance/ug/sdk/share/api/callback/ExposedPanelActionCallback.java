@@ -1,0 +1,15 @@
+package com.bytedance.ug.sdk.share.api.callback;
+
+import app.wrapper_share.ShareContent2;
+
+/**
+ * Lets the caller of a direct share show its own loading and intercept the share; each method
+ * returns true when the caller handled it.
+ */
+public interface ExposedPanelActionCallback {
+    boolean showLoading();
+
+    boolean dismissLoading();
+
+    boolean interceptPanelClick(ShareContent2 shareContent, IExecuteListener listener);
+}

@@ -1,0 +1,20 @@
+package com.bytedance.ug.sdk.share.api.callback;
+
+import com.bytedance.ug.sdk.share.api.panel.IPanelItem;
+import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
+
+import java.util.List;
+
+import app.wrapper_share.ShareContent2;
+
+/**
+ * Lets the caller adjust a panel's items and content before it shows, and the content again once
+ * the server's share info has filled it.
+ */
+public interface PanelItemsCallback {
+    void resetPanelItem(ISharePanel panel, List<List<IPanelItem>> panelItems);
+
+    void resetPanelItemOriginalData(ShareContent2 shareContent);
+
+    void resetPanelItemServerData(ShareContent2 shareContent);
+}

@@ -1,0 +1,8 @@
+package com.bytedance.ug.sdk.share.api.ui;
+
+/**
+ * Marks the share token dialog a UI config may give;
+ * this module's UI config gives none, so it has no members.
+ */
+public interface IShareTokenDialog {
+}

@@ -1,0 +1,159 @@
+package com.bytedance.ttgame.module.share;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.framework.module.spi.ModuleManager;
+import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback;
+import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
+import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
+import com.bytedance.ttgame.module.share.api.panel.TTPanelContentBuilder;
+import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import app.optional.share.FacebookChannelDepend;
+import app.optional.share.InstagramChannelDepend;
+import app.optional.share.KakaoChannelDepend;
+import app.optional.share.LineChannelDepend;
+import app.optional.share.MessengerChannelDepend;
+import app.optional.share.SnapchatChannelDepend;
+import app.optional.share.TwitterChannelDepend;
+import app.optional.share.VkChannelDepend;
+import app.optional.share.WhatsAppChannelDepend;
+
+/**
+ * The start: does the host's part under Robolectric and runs the module once. Inputs are system
+ * properties: share.config, share.channel, share.title, share.link, share.image, share.strategy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareStart {
+
+    private static final Map<String, String> PACKAGES = Map.of(
+        "facebook", FacebookChannelDepend.PACKAGE_NAME, "messenger", MessengerChannelDepend.PACKAGE_NAME,
+        "instagram", InstagramChannelDepend.PACKAGE_NAME, "whatsapp", WhatsAppChannelDepend.PACKAGE_NAME,
+        "twitter", TwitterChannelDepend.PACKAGE_NAME, "snapchat", SnapchatChannelDepend.PACKAGE_NAME,
+        "line", LineChannelDepend.PACKAGE_NAME, "kakao", KakaoChannelDepend.PACKAGE_NAME,
+        "vk", VkChannelDepend.PACKAGE_NAME);
+
+    @Test
+    public void start() throws Exception {
+        String channel = System.getProperty("share.channel", "whatsapp");
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject raw = new JSONObject(new String(Files.readAllBytes(
+            Paths.get(System.getProperty("share.config", "src/test/resources/sdk_config.json")))));
+        SdkConfig sdkConfig = new SdkConfig();
+        sdkConfig.rawConfig = raw;
+        sdkConfig.appId = raw.optString("app_id");
+        sdkConfig.channel = raw.optString("channel");
+        ModuleManager.INSTANCE.init(app, sdkConfig);
+        if (PACKAGES.containsKey(channel)) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = PACKAGES.get(channel);
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+
+        ShareService service = new ShareService();
+        service.onInit(app, sdkConfig);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        service.showPanel(activity, new TTPanelContentBuilder(activity)
+            .withShareContent(model(channel)).withPanelId(sdkConfig.rawConfig.optJSONObject("share").optString("panelId"))
+            .build());
+        idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        View chosen = null;
+        for (TextView row : rows(panel.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            System.out.println("panel row: " + row.getText());
+            if (row.getText().toString().toLowerCase().startsWith(channel.replace("_", " "))) {
+                chosen = (View) row.getParent();
+            }
+        }
+        if (chosen != null) {
+            System.out.println("click: " + channel);
+            chosen.performClick();
+            idle();
+            printStarted(app, activity);
+        }
+
+        System.out.println("share: " + channel);
+        service.share(activity, model(channel));
+        idle();
+        printStarted(app, activity);
+    }
+
+    private static TTShareModel model(String channel) {
+        String image = System.getProperty("share.image");
+        Bitmap bitmap = image != null ? BitmapFactory.decodeFile(image)
+            : Bitmap.createBitmap(new int[64 * 64], 64, 64, Bitmap.Config.ARGB_8888);
+        if (image == null) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            bitmap.eraseColor(Color.BLUE);
+        }
+        return new TTShareModel.Builder()
+            .setShareType(TTShareItemType.valueOf(channel.toUpperCase()))
+            .setTitle(System.getProperty("share.title", "Come and play"))
+            .setText(System.getProperty("share.title", "Come and play"))
+            .setLinkUrl(System.getProperty("share.link", "https://example.com/game"))
+            .setThumbnailUrl(System.getProperty("share.link", "https://example.com/game"))
+            .setImage(bitmap)
+            .setShareStrategy(System.getProperty("share.strategy", "sdk"))
+            .setEventCallBack(new TTShareEventCallback.EmptyShareEventCallBack() {
+                @Override
+                public void onShareResultEvent(TTShareResult result) {
+                    System.out.println("result: " + result);
+                }
+            })
+            .build();
+    }
+
+    private static java.util.List<TextView> rows(View view, java.util.List<TextView> found) {
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static void printStarted(Application app, Activity activity) {
+        for (Intent intent : new Intent[] {shadowOf(activity).getNextStartedActivity(),
+            shadowOf(app).getNextStartedActivity()}) {
+            if (intent != null) {
+                System.out.println("started: " + intent + " extras: " + intent.getExtras());
+            }
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
