@@ -191,13 +191,13 @@ public abstract class BaseShareAction implements IShareAction {
     }
 
     /**
-     * Sends the image URL when local, after its download when remote (a failed download reports
-     * 10055 later), or else the bitmap once saved.
+     * Sends the bitmap once saved, or else the image URL when local, after its download when remote
+     * (a failed download reports 10055 later).
      */
     private boolean sendImage(final Context context, final ShareContent2 shareContent, final String text) {
         ShareImageHelper imageHelper = new ShareImageHelper();
         String imageUrl = shareContent.getImageUrl();
-        if (TextUtils.isEmpty(imageUrl)) {
+        if (shareContent.getImage() != null) {
             String path = imageHelper.saveBitmap(shareContent.getImage());
             return path != null && send(context, shareContent, text, path, "image/*");
         }

@@ -48,7 +48,7 @@ import app.optional.share.WhatsAppChannelDepend;
  */
 public class ShareDispatcher {
 
-    private static boolean lifecycleRegistered;
+    private static Application trackedApplication;
     private static Map<ShareChannelType, IShareChannelDepend> channelDepends;
 
     private ShareDispatcher() {
@@ -63,9 +63,10 @@ public class ShareDispatcher {
             return;
         }
         AppContextHolder.getInstance().init(application);
-        if (!lifecycleRegistered) {
+        if (application != trackedApplication) {
             application.registerActivityLifecycleCallbacks(new TopActivityTracker());
-            lifecycleRegistered = true;
+            trackedApplication = application;
+            channelDepends = null;
         }
         getChannelDepends();
     }
@@ -226,7 +227,7 @@ public class ShareDispatcher {
     }
 
     /**
-     * The channels, created once with the app context; empty before init.
+     * The channels, created once with the app context of the last init; empty before init.
      */
     private static synchronized Map<ShareChannelType, IShareChannelDepend> getChannelDepends() {
         if (channelDepends == null) {

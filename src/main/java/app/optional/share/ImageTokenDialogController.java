@@ -10,14 +10,13 @@ import app.wrapper_share.ShareResult;
 
 /**
  * Shows the content's image in the given dialog. Confirming saves the image to the album and
- * reports 10000 (saved) or 10002 (not saved); closing the dialog without saving reports 10001.
+ * reports 10000 (saved) or 10002 (not saved).
  */
 public class ImageTokenDialogController {
 
     private final Activity activity;
     private final ShareContent2 shareContent;
     private final IImageTokenDialog dialog;
-    private boolean confirmed;
 
     public ImageTokenDialogController(Activity activity, ShareContent2 shareContent, IImageTokenDialog dialog) {
         this.activity = activity;
@@ -35,21 +34,12 @@ public class ImageTokenDialogController {
         dialog.show(shareContent.getImage(), new IImageTokenDialog.OnImageDialogListener() {
             @Override
             public void onConfirm() {
-                confirmed = true;
                 ImageSaveUtils.saveWithPermission(activity, shareContent, new ImageSaveUtils.ImageSaveCallback() {
                     @Override
                     public void onResult(boolean succeed) {
                         ShareResult.sendErrorResult(succeed ? 10000 : 10002, shareContent);
                     }
                 });
-            }
-
-            @Override
-            public void onDismiss() {
-                // A dialog closed without saving is a cancel, as a panel closed without a click.
-                if (!confirmed) {
-                    ShareResult.sendErrorResult(10001, shareContent);
-                }
             }
         });
     }

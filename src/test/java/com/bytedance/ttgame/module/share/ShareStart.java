@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -71,9 +73,13 @@ public class ShareStart {
         sdkConfig.channel = raw.optString("channel");
         ModuleManager.INSTANCE.init(app, sdkConfig);
         if (PACKAGES.containsKey(channel)) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = PACKAGES.get(channel);
-            shadowOf(app.getPackageManager()).installPackage(info);
+            // The device: the channel's app with a share activity that takes ACTION_SEND.
+            ComponentName component = new ComponentName(PACKAGES.get(channel), "ShareActivity");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataType("*/*");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
         }
 
         ShareService service = new ShareService();
@@ -96,13 +102,13 @@ public class ShareStart {
             System.out.println("click: " + channel);
             chosen.performClick();
             idle();
-            printStarted(app, activity);
+            printStarted(service, app, activity);
         }
 
         System.out.println("share: " + channel);
         service.share(activity, model(channel));
         idle();
-        printStarted(app, activity);
+        printStarted(service, app, activity);
     }
 
     private static TTShareModel model(String channel) {
@@ -118,7 +124,7 @@ public class ShareStart {
             .setTitle(System.getProperty("share.title", "Come and play"))
             .setText(System.getProperty("share.title", "Come and play"))
             .setLinkUrl(System.getProperty("share.link", "https://example.com/game"))
-            .setThumbnailUrl(System.getProperty("share.link", "https://example.com/game"))
+            .setImageUrl(image)
             .setImage(bitmap)
             .setShareStrategy(System.getProperty("share.strategy", "sdk"))
             .setEventCallBack(new TTShareEventCallback.EmptyShareEventCallBack() {
@@ -141,12 +147,18 @@ public class ShareStart {
         return found;
     }
 
-    private static void printStarted(Application app, Activity activity) {
-        for (Intent intent : new Intent[] {shadowOf(activity).getNextStartedActivity(),
-            shadowOf(app).getNextStartedActivity()}) {
-            if (intent != null) {
-                System.out.println("started: " + intent + " extras: " + intent.getExtras());
-            }
+    /** Prints the intents started; one started for a result is answered as the app would. */
+    private static void printStarted(ShareService service, Application app, Activity activity)
+        throws InterruptedException {
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        Intent intent = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+        if (intent != null) {
+            System.out.println("started: " + intent + " extras: " + intent.getExtras());
+        }
+        if (forResult != null && forResult.requestCode >= 0) {
+            service.handleShareResultOnActivityResult(forResult.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("post_id", "local_post"));
+            idle();
         }
     }
 

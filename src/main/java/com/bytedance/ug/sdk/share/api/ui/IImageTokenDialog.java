@@ -8,8 +8,7 @@ import android.graphics.Bitmap;
 public interface IImageTokenDialog {
 
     /**
-     * Shows the image; the dialog calls onConfirm when the user saves it, onDismiss when it closes
-     * without saving.
+     * Shows the image; the dialog calls onConfirm when the user saves it.
      */
     void show(Bitmap image, OnImageDialogListener listener);
 
@@ -18,7 +17,5 @@ public interface IImageTokenDialog {
      */
     interface OnImageDialogListener {
         void onConfirm();
-
-        void onDismiss();
     }
 }
