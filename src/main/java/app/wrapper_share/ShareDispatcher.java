@@ -92,25 +92,7 @@ public class ShareDispatcher {
         }
         final ShareContent2 shareContent = panelContent.getShareContent();
 
-        List<SharePanelItem> channelItems = new ArrayList<>();
-        for (Map.Entry<ShareChannelType, IShareChannelDepend> entry : getChannelDepends().entrySet()) {
-            IShareChannelDepend depend = entry.getValue();
-            if (depend.needFiltered()) {
-                continue;
-            }
-            String text = uiConfig.getShareIconText(entry.getKey());
-            if (text == null) {
-                text = depend.getChannelName();
-            }
-            int icon = uiConfig.getShareIconResource(entry.getKey());
-            if (icon == 0) {
-                icon = depend.getChannelIcon();
-            }
-            channelItems.add(new SharePanelItem(entry.getKey(), text, icon));
-        }
-        List<List<IPanelItem>> panelItems = new ArrayList<>();
-        panelItems.add(new ArrayList<IPanelItem>(channelItems));
-
+        List<List<IPanelItem>> panelItems = createPanelItems(uiConfig);
         final ShareParams shareParams = new ShareParams.Builder(activity)
             .setShareContent(shareContent)
             .setPanelId(panelContent.getPanelId())
@@ -121,9 +103,7 @@ public class ShareDispatcher {
             .setEventCallback(shareContent == null ? null : shareContent.getEventCallback())
             .setSharePanel(panel)
             .build();
-        for (SharePanelItem item : channelItems) {
-            item.setShareParams(shareParams);
-        }
+        attachParams(shareParams);
 
         final PanelItemsCallback itemsCallback = panelContent.getPanelItemsCallback();
         if (itemsCallback != null) {
@@ -162,8 +142,11 @@ public class ShareDispatcher {
             .setPanelId(request.getPanelId())
             .setResourceId(request.getResourceId())
             .setRequestData(request.getRequestData())
+            .setPanelItems(createPanelItems(ShareSdkManager.getInstance().getShareSdkConfig() == null
+                ? null : ShareSdkManager.getInstance().getShareSdkConfig().getUiConfig()))
             .setEventCallback(shareContent.getEventCallback())
             .build();
+        attachParams(shareParams);
 
         if (!request.isDisableGetShareInfo() && ShareSdkManager.getInstance().isGetShareInfoEnabled()) {
             fetchShareInfo(shareContent, request.getPanelId(), request.getResourceId(), request.getRequestData(),
@@ -214,6 +197,41 @@ public class ShareDispatcher {
                 return;
             }
             share.share(shareContent);
+        }
+    }
+
+    /**
+     * One item per registered channel that isn't filtered out; text and icon from the UI config
+     * when it gives them, else the channel's.
+     */
+    private static List<List<IPanelItem>> createPanelItems(IShareUIConfig uiConfig) {
+        List<IPanelItem> channelItems = new ArrayList<>();
+        for (Map.Entry<ShareChannelType, IShareChannelDepend> entry : getChannelDepends().entrySet()) {
+            IShareChannelDepend depend = entry.getValue();
+            if (depend.needFiltered()) {
+                continue;
+            }
+            String text = uiConfig == null ? null : uiConfig.getShareIconText(entry.getKey());
+            if (text == null) {
+                text = depend.getChannelName();
+            }
+            int icon = uiConfig == null ? 0 : uiConfig.getShareIconResource(entry.getKey());
+            if (icon == 0) {
+                icon = depend.getChannelIcon();
+            }
+            channelItems.add(new SharePanelItem(entry.getKey(), text, icon));
+        }
+        List<List<IPanelItem>> panelItems = new ArrayList<>();
+        panelItems.add(channelItems);
+        return panelItems;
+    }
+
+    /**
+     * The items share with the params of the panel they are on.
+     */
+    private static void attachParams(ShareParams shareParams) {
+        for (IPanelItem item : shareParams.getPanelItems().get(0)) {
+            ((SharePanelItem) item).setShareParams(shareParams);
         }
     }
 
