@@ -2,7 +2,6 @@ package app.wrapper_share;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -271,57 +270,31 @@ public class ShareDispatcher {
     }
 
     /**
-     * An ACTION_SEND to the channel's app: the text (or title) with the target URL, and a local
-     * image or video as the stream. 10011 when the app isn't installed, 10000 once started.
+     * The system share to the channel's app, as a plain action for that package does it: 10011
+     * when the app isn't installed, else its text, link and image or video in an ACTION_SEND.
      */
-    private static void shareBySystem(Context context, String packageName, ShareContent2 shareContent) {
-        if (context == null || !AppInstallUtils.isInstalled(packageName)) {
-            ShareResult.sendErrorResult(10011, shareContent);
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setPackage(packageName);
-        String text = !TextUtils.isEmpty(shareContent.getText()) ? shareContent.getText() : shareContent.getTitle();
-        if (!TextUtils.isEmpty(shareContent.getTargetUrl())) {
-            text = TextUtils.isEmpty(text) ? shareContent.getTargetUrl() : text + " " + shareContent.getTargetUrl();
-        }
-        if (!TextUtils.isEmpty(text)) {
-            intent.putExtra(Intent.EXTRA_TEXT, text);
-        }
-        String imagePath = !TextUtils.isEmpty(shareContent.getImagePath())
-            ? shareContent.getImagePath() : localPath(shareContent.getImageUrl());
-        String videoPath = localPath(shareContent.getVideoUrl());
-        if (!TextUtils.isEmpty(videoPath)) {
-            intent.setType("video/*");
-            intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.fromPath(videoPath));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else if (!TextUtils.isEmpty(imagePath)) {
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.fromPath(imagePath));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            intent.setType("text/plain");
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ShareResult.sendErrorResult(10011, shareContent);
-            return;
-        }
-        ShareResult.sendErrorResult(10000, shareContent);
-    }
+    private static void shareBySystem(Context context, final String packageName, ShareContent2 shareContent) {
+        BaseShareAction action = new BaseShareAction(context) {
+            @Override
+            protected String getTargetPackageName() {
+                return packageName;
+            }
 
-    /**
-     * The path when it names a local file, else null.
-     */
-    private static String localPath(String path) {
-        if (TextUtils.isEmpty(path) || SharePathUtils.isRemoteUrl(path)) {
-            return null;
+            @Override
+            public boolean doShare(ShareContent2 content) {
+                return shareBySystem(mContext, content);
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return AppInstallUtils.isInstalled(packageName);
+            }
+        };
+        if (!action.isAvailable()) {
+            ShareResult.sendErrorResult(10011, shareContent);
+        } else if (!action.doShare(shareContent)) {
+            ShareResult.sendErrorResult(action.errorCode, shareContent);
         }
-        return path;
     }
 
     /**
