@@ -61,6 +61,8 @@ public class ShareStart {
         "line", LineChannelDepend.PACKAGE_NAME, "kakao", KakaoChannelDepend.PACKAGE_NAME,
         "vk", VkChannelDepend.PACKAGE_NAME);
 
+    private static ShadowActivity.PermissionsRequest answered;
+
     @Test
     public void start() throws Exception {
         String channel = System.getProperty("share.channel", "whatsapp");
@@ -108,6 +110,10 @@ public class ShareStart {
         System.out.println("share: " + channel);
         service.share(activity, model(channel));
         idle();
+        if (ShadowDialog.getLatestDialog() != panel) {
+            rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>())
+                .forEach(row -> System.out.println("panel row: " + row.getText()));
+        }
         printStarted(service, app, activity);
     }
 
@@ -158,6 +164,15 @@ public class ShareStart {
         if (forResult != null && forResult.requestCode >= 0) {
             service.handleShareResultOnActivityResult(forResult.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("post_id", "local_post"));
+            idle();
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            System.out.println("permission granted: " + String.join(",", request.requestedPermissions));
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            service.onRequestPermissionsResult(activity, request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
             idle();
         }
     }
