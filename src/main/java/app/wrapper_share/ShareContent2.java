@@ -130,10 +130,6 @@ public class ShareContent2 {
         this.imagePath = imagePath;
     }
 
-    public String getThumbImagePath() {
-        return thumbImagePath;
-    }
-
     public void setThumbImagePath(String thumbImagePath) {
         this.thumbImagePath = thumbImagePath;
     }
@@ -148,10 +144,6 @@ public class ShareContent2 {
 
     public ShareContentType getSystemShareType() {
         return systemShareType;
-    }
-
-    public ShareContentType getPanelContentType() {
-        return panelContentType;
     }
 
     public void setPanelContentType(ShareContentType panelContentType) {
@@ -205,16 +197,8 @@ public class ShareContent2 {
         return saveInfo;
     }
 
-    public void setSaveInfo(SaveInfo saveInfo) {
-        this.saveInfo = saveInfo;
-    }
-
     public SaveInfo getFallbackSaveInfo() {
         return fallbackSaveInfo;
-    }
-
-    public void setFallbackSaveInfo(SaveInfo fallbackSaveInfo) {
-        this.fallbackSaveInfo = fallbackSaveInfo;
     }
 
     /**
@@ -222,10 +206,6 @@ public class ShareContent2 {
      */
     public IImageTokenDialog getImageTokenDialog() {
         return imageTokenDialog;
-    }
-
-    public void setImageTokenDialog(IImageTokenDialog imageTokenDialog) {
-        this.imageTokenDialog = imageTokenDialog;
     }
 
     public String getResourceId() {
@@ -242,10 +222,6 @@ public class ShareContent2 {
 
     public void setRequestData(String requestData) {
         this.requestData = requestData;
-    }
-
-    public String getExperimentGroup() {
-        return experimentGroup;
     }
 
     public void setExperimentGroup(String experimentGroup) {

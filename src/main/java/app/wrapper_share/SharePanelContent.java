@@ -28,10 +28,6 @@ public class SharePanelContent {
         return activity;
     }
 
-    public String getCancelText() {
-        return cancelText;
-    }
-
     public boolean isDisableGetShareInfo() {
         return disableGetShareInfo;
     }

@@ -49,10 +49,6 @@ public class ShareRequest {
         return disableGetShareInfo;
     }
 
-    public List<Object> getPanelList() {
-        return panelList;
-    }
-
     public boolean isForceUpdate() {
         return forceUpdate;
     }

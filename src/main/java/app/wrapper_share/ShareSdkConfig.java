@@ -48,10 +48,6 @@ public class ShareSdkConfig {
         return imageConfig;
     }
 
-    public ShareEmptyDepend getEmptyDepend() {
-        return emptyDepend;
-    }
-
     public ISharePermissionConfig getPermissionConfig() {
         return permissionConfig;
     }

@@ -38,10 +38,6 @@ public class TokenInfoData {
         return openUrl;
     }
 
-    public String getTokenType() {
-        return tokenType;
-    }
-
     public void setTokenType(String tokenType) {
         this.tokenType = tokenType;
     }

@@ -17,10 +17,6 @@ public final class ShareMessengerGenericTemplateContent extends ShareContent {
         return genericTemplateElement;
     }
 
-    public String getPageId() {
-        return pageId;
-    }
-
     /** Complete when the element has a title. */
     @Override
     public boolean isComplete() {

@@ -39,10 +39,6 @@ public abstract class FacebookDialogBase {
         this.requestCode = requestCode;
     }
 
-    public int getRequestCode() {
-        return requestCode;
-    }
-
     /** Results of this dialog's shares reach the callback through the manager. */
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
         this.callback = callback;

@@ -11,9 +11,4 @@ public final class Twitter {
     public static void initialize(TwitterConfig twitterConfig) {
         config = twitterConfig;
     }
-
-    /** The configuration given to initialize, or null before it. */
-    public static TwitterConfig getConfig() {
-        return config;
-    }
 }

@@ -16,10 +16,6 @@ public final class TwitterConfig {
         return context;
     }
 
-    public TwitterAuthConfig getTwitterAuthConfig() {
-        return twitterAuthConfig;
-    }
-
     public static final class Builder {
         private final Context context;
         private TwitterAuthConfig twitterAuthConfig;

@@ -1,8 +1,6 @@
 // Stand-in for the maker's socialbase downloader's DownloadInfo: the state of one download.
 package com.ss.android.socialbase.downloader.model;
 
-import java.io.File;
-
 public class DownloadInfo {
     private final int id;
     private final String url;
@@ -28,15 +26,6 @@ public class DownloadInfo {
 
     public String getName() {
         return name;
-    }
-
-    public String getSavePath() {
-        return savePath;
-    }
-
-    /** The file the download is written to: savePath/name. */
-    public String getTargetFilePath() {
-        return new File(savePath, name).getPath();
     }
 
     public long getCurBytes() {
