@@ -3,7 +3,6 @@ package app.wrapper_share;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.bytedance.ug.sdk.share.api.callback.GetImageCallback;
@@ -175,7 +174,7 @@ public class ShareSdkManager {
         }
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeFile(path);
+            bitmap = ImageUtils.loadBitmap(path);
             if (bitmap == null) {
                 return "";
             }

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.wrapper_share.ImageUtils;
 import app.wrapper_share.ShareLog;
 import app.wrapper_share.SharePathUtils;
 
@@ -53,7 +54,7 @@ public class ShareNetworkDepend implements ITTShareImageConfig {
         }
         try {
             if (!SharePathUtils.isRemoteUrl(imagePath)) {
-                return BitmapFactory.decodeFile(imagePath);
+                return ImageUtils.loadBitmap(imagePath);
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(imagePath).openConnection();
             try {
