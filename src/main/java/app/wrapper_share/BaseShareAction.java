@@ -191,15 +191,19 @@ public abstract class BaseShareAction implements IShareAction {
     }
 
     /**
-     * Sends the bitmap once saved, or else the image URL when local, after its download when remote
-     * (a failed download reports 10055 later).
+     * Sends the bitmap once saved (10055 when it can't be), or else the image URL when local, after
+     * its download when remote (a failed download reports 10055 later).
      */
     private boolean sendImage(final Context context, final ShareContent2 shareContent, final String text) {
         ShareImageHelper imageHelper = new ShareImageHelper();
         String imageUrl = shareContent.getImageUrl();
         if (shareContent.getImage() != null) {
             String path = imageHelper.saveBitmap(shareContent.getImage());
-            return path != null && send(context, shareContent, text, path, "image/*");
+            if (path == null) {
+                errorCode = 10055;
+                return false;
+            }
+            return send(context, shareContent, text, path, "image/*");
         }
         if (imageHelper.isLocalImage(imageUrl)) {
             return send(context, shareContent, text, imageUrl, "image/*");

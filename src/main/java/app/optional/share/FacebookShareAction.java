@@ -197,9 +197,10 @@ public class FacebookShareAction implements IShareAction {
             errorCode = 10051;
             return false;
         }
-        // If the wrapper reports an empty list, Facebook counts as not opened: a toast is shown,
-        // but errorCode is not changed.
+        // If the wrapper reports an empty list, Facebook counts as not opened: a toast is shown
+        // and the failure has no specific code.
         if(FacebookShareWrapper.a().size()<=0){
+            errorCode = 10014;
             ShareToastUtils.showIconToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);
@@ -237,6 +238,7 @@ public class FacebookShareAction implements IShareAction {
             return false;
         }
         if(FacebookShareWrapper.a().size()<=0){
+            errorCode = 10014;
             ShareToastUtils.showIconToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_facebook_not_open);

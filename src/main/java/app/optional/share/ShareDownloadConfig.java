@@ -41,9 +41,10 @@ public class ShareDownloadConfig implements ITTShareDownloadConfig {
                     @Override
                     public void onProgress(DownloadInfo downloadInfo) {
                         // The product is taken before dividing so integer division does not round
-                        // it to 0. Example: 512 of 2048 bytes gives 51200 / 2048 = 25. A total of
-                        // 0 throws ArithmeticException.
-                        int progress =  (int)(downloadInfo.getCurBytes() * 100 / downloadInfo.getTotalBytes());
+                        // it to 0. Example: 512 of 2048 bytes gives 51200 / 2048 = 25. While the
+                        // total is unknown (0), the progress is 0.
+                        int progress = downloadInfo.getTotalBytes() <= 0 ? 0
+                                : (int)(downloadInfo.getCurBytes() * 100 / downloadInfo.getTotalBytes());
                         if (listener != null) {
                             listener.onProgress(progress);
                         }

@@ -273,13 +273,10 @@ public class ShareManager {
 
                                 //如果口令被处理过，就不展示了
                                 Activity activity = ShareSdkManager.getInstance().getTopActivity();
-                                // Returning here skips the reset of the showing state and the
-                                // success reporting that follow.
-                                if (activity == null) {
-                                    return;
-                                }
-                                // Tokens already handled by the app are not shown again.
-                                if (!ShareSdkManager.getInstance().isTokenProcessed(activity, tokenInfo)) {
+                                // Without a foreground activity nothing is shown; the state is
+                                // still reset and success reported below. Tokens already handled
+                                // by the app are not shown again.
+                                if (activity != null && !ShareSdkManager.getInstance().isTokenProcessed(activity, tokenInfo)) {
                                     showRecognizeDialog(tokenInfo);
                                 }
                             }

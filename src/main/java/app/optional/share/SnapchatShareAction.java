@@ -101,12 +101,12 @@ public class SnapchatShareAction implements IShareAction {
         // started; a later download failure is reported as 10055.
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
             if (imageHelper.isLocalImage(shareContent.getImageUrl())) {
-                sendPhoto(context, new File(shareContent.getImageUrl()));
+                sendPhoto(context, new File(shareContent.getImageUrl()), shareContent);
             } else {
                 imageHelper.downloadImage(shareContent, new ImageShareCallback() {
                     @Override
                     public void onShareSuccess(String localPath) {
-                        sendPhoto(context, new File(localPath));
+                        sendPhoto(context, new File(localPath), shareContent);
                     }
 
                     @Override
@@ -120,12 +120,12 @@ public class SnapchatShareAction implements IShareAction {
 
         if (shareContent.getImage() != null) {
             String imagePath = imageHelper.saveBitmap(shareContent.getImage());
-            // If the bitmap could not be saved, this returns false and keeps the current
-            // errorCode.
+            // A bitmap that could not be saved fails as a failed download does, with 10055.
             if (!TextUtils.isEmpty(imagePath)) {
-                sendPhoto(context, new File(imagePath));
+                sendPhoto(context, new File(imagePath), shareContent);
                 return true;
             }
+            errorCode = 10055;
         }
 
         return false;
@@ -164,7 +164,7 @@ public class SnapchatShareAction implements IShareAction {
         return shared;
     }
 
-    public void sendPhoto(Context context, File photoFile) {
+    public void sendPhoto(Context context, File photoFile, ShareContent2 shareContent) {
         SnapCreativeKitApi snapCreativeKitApi = SnapCreative.getApi(context);
         SnapMediaFactory snapMediaFactory = SnapCreative.getMediaFactory(context);
 
@@ -172,9 +172,11 @@ public class SnapchatShareAction implements IShareAction {
         try {
             snapPhotoFile = snapMediaFactory.getSnapPhotoFromFile(photoFile);
         } catch (SnapMediaSizeException e) {
+            // An oversized photo is logged and reported with 10014, as it has no code of its own.
             e.printStackTrace();
+            ShareResult.sendErrorResult(10014, shareContent);
+            return;
         }
-        // An oversized photo is logged and dropped with no result sent.
         if (snapPhotoFile == null) {
             return;
         }

@@ -133,9 +133,9 @@ public class TwitterShare extends BaseShareAction {
                     .url(new URL(shareContent.getTargetUrl()))
                     .show();
         } catch (MalformedURLException e) {
-            // A malformed URL returns false without setting errorCode, so doShare reports
-            // whatever code was left from before.
+            // A malformed URL counts as no usable target URL.
             e.printStackTrace();
+            errorCode = 10022;
             return false;
         }
 
@@ -197,13 +197,13 @@ public class TwitterShare extends BaseShareAction {
             }
         } else if (shareContent.getImage() != null) {
             String pictureLocalPath = shareImageContent.saveBitmap(shareContent.getImage());
-            // If the bitmap cannot be saved, this falls through to return false without setting an
-            // error code.
+            // A bitmap that cannot be saved fails as a failed download does, with 10034.
             if (!TextUtils.isEmpty(pictureLocalPath)) {
                 notifyResult(10000, shareContent);
                 composeTextAndImageTweet(shareContent.getText(), FileUriUtils.fromPath(pictureLocalPath));
                 return true;
             }
+            errorCode = 10034;
         }
 
         return false;
@@ -257,6 +257,7 @@ public class TwitterShare extends BaseShareAction {
                 composeImageTweet(FileUriUtils.fromPath(pictureLocalPath));
                 return true;
             }
+            errorCode = 10055;
         }
 
         return false;

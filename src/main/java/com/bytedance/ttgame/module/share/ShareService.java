@@ -267,9 +267,9 @@ public class ShareService implements IShareService {
             "activity:" + activity + " params:" + params + " isToutiao:" + isToutiaoChannel() + " withAnchor:"
                 + isWithAnchor);
 
-        // The original callback is captured before it is replaced; if it is null, each forwarded
-        // event throws.
-        TTShareEventCallback originalCallback = params.getEventCallBack();
+        // The original callback is captured before it is replaced; without one, events reach no one.
+        TTShareEventCallback originalCallback = params.getEventCallBack() != null
+            ? params.getEventCallBack() : new TTShareEventCallback.EmptyShareEventCallBack();
         // The wrapper logs the result and forwards all four events unchanged, so callers receive
         // the same callbacks as before.
         TTShareEventCallback.EmptyShareEventCallBack callBack = new TTShareEventCallback.EmptyShareEventCallBack() {

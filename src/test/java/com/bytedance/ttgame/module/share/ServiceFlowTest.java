@@ -223,6 +223,9 @@ public class ServiceFlowTest extends ShareTestBase {
         assertEquals(11003, lastCode());
         assertEquals("only channel toutiao can share behind", results.get(0).errorMsg);
         assertNull(nextStarted());
+        // without an event callback the failure reaches no one, and nothing throws
+        service.shareContentBehind(activity, model(WHATSAPP).setEventCallBack(null).build(), false);
+        assertEquals(1, results.size());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ImageSaveUtils {
             ShareFileUtils.notifyAlbum(context, bitmapPath, true);
             // The scan result is not used. The scan only makes the new file show up in the
             // gallery.
-            MediaScannerConnection.scanFile(context, new String[]{bitmapPath}, new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension(".jpeg")}, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(context, new String[]{bitmapPath}, new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpeg")}, new MediaScannerConnection.OnScanCompletedListener() {
 
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
