@@ -35,7 +35,7 @@ public abstract class BaseShareAction implements IShareAction {
      * (audio), IMAGE an image, VIDEO a video; FILE fails with 10070; ALL and MINI_APP try each form
      * in turn and fail with 10014 when none applies. A failure is reported with errorCode.
      */
-    protected boolean shareByType(ShareContent2 shareContent) {
+    protected boolean shareByType(ShareContent shareContent) {
         boolean shared = shareByTypeInternal(shareContent);
         if (!shared) {
             notifyResult(errorCode, shareContent);
@@ -43,7 +43,7 @@ public abstract class BaseShareAction implements IShareAction {
         return shared;
     }
 
-    private boolean shareByTypeInternal(ShareContent2 shareContent) {
+    private boolean shareByTypeInternal(ShareContent shareContent) {
         if (mContext == null) {
             errorCode = 10012;
             return false;
@@ -84,7 +84,7 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * The target URL (10022 without) after the text, or the title when there is no text.
      */
-    protected boolean shareWebPage(Context context, ShareContent2 shareContent) {
+    protected boolean shareWebPage(Context context, ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
             errorCode = 10022;
             return false;
@@ -95,7 +95,7 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * Text (10031 without) with the image (10033 without).
      */
-    protected boolean shareAudio(Context context, ShareContent2 shareContent) {
+    protected boolean shareAudio(Context context, ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getText())) {
             errorCode = 10031;
             return false;
@@ -110,7 +110,7 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * The image (10051 without).
      */
-    protected boolean shareImage(Context context, ShareContent2 shareContent) {
+    protected boolean shareImage(Context context, ShareContent shareContent) {
         if (!hasImage(shareContent)) {
             errorCode = 10051;
             return false;
@@ -121,7 +121,7 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * The text (10041 without).
      */
-    protected boolean shareDocument(Context context, ShareContent2 shareContent) {
+    protected boolean shareDocument(Context context, ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getText())) {
             errorCode = 10041;
             return false;
@@ -132,7 +132,7 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * The video (10061 without).
      */
-    protected boolean shareVideo(Context context, ShareContent2 shareContent) {
+    protected boolean shareVideo(Context context, ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
             errorCode = 10061;
             return false;
@@ -144,7 +144,7 @@ public abstract class BaseShareAction implements IShareAction {
      * Whatever the content holds: its text and target URL, with its video, or else its image;
      * 10014 when it holds nothing.
      */
-    protected boolean shareBySystem(Context context, ShareContent2 shareContent) {
+    protected boolean shareBySystem(Context context, ShareContent shareContent) {
         if (context == null) {
             errorCode = 10012;
             return false;
@@ -170,18 +170,18 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * Reports the code to the content's event callback.
      */
-    protected void notifyResult(int code, ShareContent2 shareContent) {
+    protected void notifyResult(int code, ShareContent shareContent) {
         ShareResult.sendErrorResult(code, shareContent);
     }
 
-    private static boolean hasImage(ShareContent2 shareContent) {
+    private static boolean hasImage(ShareContent shareContent) {
         return !TextUtils.isEmpty(shareContent.getImageUrl()) || shareContent.getImage() != null;
     }
 
     /**
      * The text, or the title when there is no text, then the target URL.
      */
-    private static String getText(ShareContent2 shareContent) {
+    private static String getText(ShareContent shareContent) {
         String text = TextUtils.isEmpty(shareContent.getText()) ? shareContent.getTitle() : shareContent.getText();
         String url = shareContent.getTargetUrl();
         if (TextUtils.isEmpty(url)) {
@@ -194,7 +194,7 @@ public abstract class BaseShareAction implements IShareAction {
      * Sends the bitmap once saved (10055 when it can't be), or else the image URL when local, after
      * its download when remote (a failed download reports 10055 later).
      */
-    private boolean sendImage(final Context context, final ShareContent2 shareContent, final String text) {
+    private boolean sendImage(final Context context, final ShareContent shareContent, final String text) {
         ShareImageHelper imageHelper = new ShareImageHelper();
         String imageUrl = shareContent.getImageUrl();
         if (shareContent.getImage() != null) {
@@ -228,7 +228,7 @@ public abstract class BaseShareAction implements IShareAction {
      * Sends a local video at once, a remote one after its download (a failed download reports
      * 10066 later).
      */
-    private boolean sendVideo(final Context context, final ShareContent2 shareContent, final String text) {
+    private boolean sendVideo(final Context context, final ShareContent shareContent, final String text) {
         String videoUrl = shareContent.getVideoUrl();
         if (!SharePathUtils.isRemoteUrl(videoUrl)) {
             return send(context, shareContent, text, videoUrl, "video/*");
@@ -253,7 +253,7 @@ public abstract class BaseShareAction implements IShareAction {
      * Starts an ACTION_SEND to the target package with the text and, when given, the file as a
      * stream; reports 10000. A target that can't take it gives 10011.
      */
-    private boolean send(Context context, ShareContent2 shareContent, String text, String mediaPath, String mimeType) {
+    private boolean send(Context context, ShareContent shareContent, String text, String mediaPath, String mimeType) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage(getTargetPackageName());
         if (!TextUtils.isEmpty(text)) {

@@ -21,7 +21,7 @@ public abstract class BaseShareChannel implements IShare {
     /**
      * Reports the code to the content's event callback.
      */
-    protected void sendErrorResult(int errorCode, ShareContent2 shareContent) {
+    protected void sendErrorResult(int errorCode, ShareContent shareContent) {
         ShareResult.sendErrorResult(errorCode, shareContent);
     }
 }

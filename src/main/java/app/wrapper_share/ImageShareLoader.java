@@ -15,7 +15,7 @@ public class ImageShareLoader {
      * The content's bitmap when it has one, else its image URL loaded through the image config;
      * onShareFailed when there is neither or the load fails.
      */
-    public void loadBitmap(ShareContent2 content, final ImageShareBitmapCallback callback) {
+    public void loadBitmap(ShareContent content, final ImageShareBitmapCallback callback) {
         if (content != null && content.getImage() != null) {
             callback.onShareSuccess(content.getImage());
             return;

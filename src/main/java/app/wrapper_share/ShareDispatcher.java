@@ -89,7 +89,7 @@ public class ShareDispatcher {
         if (panel == null) {
             return;
         }
-        final ShareContent2 shareContent = panelContent.getShareContent();
+        final ShareContent shareContent = panelContent.getShareContent();
 
         List<List<IPanelItem>> panelItems = createPanelItems(uiConfig);
         final ShareParams shareParams = new ShareParams.Builder(activity)
@@ -135,7 +135,7 @@ public class ShareDispatcher {
             return;
         }
         ShareLoadingHelper.setExposedPanelActionCallback(request.getExposedPanelActionCallback());
-        final ShareContent2 shareContent = request.getShareContent();
+        final ShareContent shareContent = request.getShareContent();
         final ShareParams shareParams = new ShareParams.Builder(request.getActivity())
             .setShareContent(shareContent)
             .setPanelId(request.getPanelId())
@@ -165,7 +165,7 @@ public class ShareDispatcher {
      * package sends a plain system share to that app, IMAGE shows the image token dialog, anything
      * else goes through the channel. A channel with no depend reports 10014. params may be null.
      */
-    public static void shareToChannel(ShareContent2 shareContent, ShareParams shareParams) {
+    public static void shareToChannel(ShareContent shareContent, ShareParams shareParams) {
         if (shareContent == null) {
             return;
         }
@@ -273,7 +273,7 @@ public class ShareDispatcher {
      * The system share to the channel's app, as a plain action for that package does it: 10011
      * when the app isn't installed, else its text, link and image or video in an ACTION_SEND.
      */
-    private static void shareBySystem(Context context, final String packageName, ShareContent2 shareContent) {
+    private static void shareBySystem(Context context, final String packageName, ShareContent shareContent) {
         BaseShareAction action = new BaseShareAction(context) {
             @Override
             protected String getTargetPackageName() {
@@ -281,7 +281,7 @@ public class ShareDispatcher {
             }
 
             @Override
-            public boolean doShare(ShareContent2 content) {
+            public boolean doShare(ShareContent content) {
                 return shareBySystem(mContext, content);
             }
 
@@ -301,7 +301,7 @@ public class ShareDispatcher {
      * Asks the back end for share info off the main thread, then fills the content and runs next on
      * the main thread (also when the request fails).
      */
-    private static void fetchShareInfo(final ShareContent2 shareContent, final String panelId,
+    private static void fetchShareInfo(final ShareContent shareContent, final String panelId,
                                        final String resourceId, final String requestData, final Runnable next) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         ShareSdkManager.getInstance().execute(new Runnable() {
@@ -323,7 +323,7 @@ public class ShareDispatcher {
      * POSTs {panel_id, resource_id, request_data, channel} to host + "/share/info"; the "data" of a
      * status 0 answer, else null.
      */
-    private static JSONObject requestShareInfo(ShareContent2 shareContent, String panelId, String resourceId,
+    private static JSONObject requestShareInfo(ShareContent shareContent, String panelId, String resourceId,
                                                String requestData) {
         ShareSdkConfig config = ShareSdkManager.getInstance().getShareSdkConfig();
         IShareNetworkConfig networkConfig = config == null ? null : config.getNetworkConfig();
@@ -355,7 +355,7 @@ public class ShareDispatcher {
     /**
      * The non-empty title, text, target_url and image_url replace the content's.
      */
-    private static void fillShareInfo(ShareContent2 shareContent, JSONObject data) {
+    private static void fillShareInfo(ShareContent shareContent, JSONObject data) {
         if (data == null) {
             return;
         }

@@ -13,7 +13,7 @@ public class ShareEventReporter {
     /**
      * "share_image_save": the channel, status 1 or 0, and the path saved to.
      */
-    public static void reportImageSave(ShareContent2 content, boolean success, String path) {
+    public static void reportImageSave(ShareContent content, boolean success, String path) {
         try {
             JSONObject params = new JSONObject();
             params.put("channel", content == null ? null : ShareChannelType.getChannel(content.getFromChannel()));

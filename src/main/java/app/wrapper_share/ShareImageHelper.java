@@ -28,7 +28,7 @@ public class ShareImageHelper {
      * Downloads the content's image URL; the callback gets the local path, or onShareFailed. With
      * showLoading, the loading indicator shows meanwhile.
      */
-    public void downloadImage(ShareContent2 content, final ImageShareCallback callback, final boolean showLoading) {
+    public void downloadImage(ShareContent content, final ImageShareCallback callback, final boolean showLoading) {
         if (showLoading) {
             ShareLoadingHelper.showLoading(content);
         }
@@ -72,7 +72,7 @@ public class ShareImageHelper {
      * event callback how it goes; the callback gets the local path, or onShareFailed (no URL, no
      * config, a failed or cancelled download).
      */
-    static void download(final ShareContent2 content, String url, String suffix, final ImageShareCallback callback) {
+    static void download(final ShareContent content, String url, String suffix, final ImageShareCallback callback) {
         ShareSdkConfig config = ShareSdkManager.getInstance().getShareSdkConfig();
         IShareDownloadConfig downloadConfig = config == null ? null : config.getDownloadConfig();
         final File dir = getCacheDir();
@@ -112,7 +112,7 @@ public class ShareImageHelper {
         });
     }
 
-    private static void notifyDownload(ShareDownloadStatus status, String fileName, ShareContent2 content) {
+    private static void notifyDownload(ShareDownloadStatus status, String fileName, ShareContent content) {
         ShareEventCallback eventCallback = content == null ? null : content.getEventCallback();
         if (eventCallback != null) {
             eventCallback.onDownloadEvent(status, fileName, content);

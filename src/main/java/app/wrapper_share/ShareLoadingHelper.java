@@ -21,7 +21,7 @@ public class ShareLoadingHelper {
         exposedPanelActionCallback = callback;
     }
 
-    public static void showLoading(ShareContent2 content) {
+    public static void showLoading(ShareContent content) {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ public class ShareMediaUtils {
      * for it, and the content's event callback hears of the request and its answer. With no
      * permission config the answer is onDenied.
      */
-    public static void requestPermissions(Activity activity, final ShareContent2 content,
+    public static void requestPermissions(Activity activity, final ShareContent content,
                                           final RequestPermissionsCallback callback) {
         if (ShareSdkManager.getInstance().hasPermission(activity, PERMISSION)) {
             callback.onGranted();
@@ -47,7 +47,7 @@ public class ShareMediaUtils {
                 });
     }
 
-    private static void notifyPermission(SharePermissionType type, ShareContent2 content, String permission) {
+    private static void notifyPermission(SharePermissionType type, ShareContent content, String permission) {
         ShareEventCallback eventCallback = content == null ? null : content.getEventCallback();
         if (eventCallback != null) {
             eventCallback.onPermissionEvent(type, content, permission);

@@ -15,7 +15,7 @@ public class SharePanelContent {
     private String cancelText;
     private boolean disableGetShareInfo;
     private OnPanelActionCallback panelActionCallback;
-    private ShareContent2 shareContent;
+    private ShareContent shareContent;
     private String panelId;
     private String resourceId;
     private String requestData;
@@ -36,7 +36,7 @@ public class SharePanelContent {
         return panelActionCallback;
     }
 
-    public ShareContent2 getShareContent() {
+    public ShareContent getShareContent() {
         return shareContent;
     }
 
@@ -82,7 +82,7 @@ public class SharePanelContent {
             return this;
         }
 
-        public Builder setShareContent(ShareContent2 shareContent) {
+        public Builder setShareContent(ShareContent shareContent) {
             panelContent.shareContent = shareContent;
             return this;
         }

@@ -62,7 +62,7 @@ public abstract class SharePanelHandler {
     }
 
     private void handlePanelClick(IPanelItem item, View view) {
-        ShareContent2 shareContent = shareParams.getShareContent();
+        ShareContent shareContent = shareParams.getShareContent();
         OnPanelActionCallback callback = shareParams.getPanelActionCallback();
         if (callback != null && callback.interceptPanelClick(item, shareContent, null)) {
             return;
@@ -77,7 +77,7 @@ public abstract class SharePanelHandler {
         handleItemClick(item, view, shareContent);
     }
 
-    protected void handleItemClick(IPanelItem item, View view, ShareContent2 shareContent) {
+    protected void handleItemClick(IPanelItem item, View view, ShareContent shareContent) {
         Activity activity = activityRef.get();
         if (activity == null || item == null) {
             return;

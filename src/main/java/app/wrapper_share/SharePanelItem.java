@@ -55,7 +55,7 @@ public class SharePanelItem implements IPanelItem {
     }
 
     @Override
-    public void onItemClick(Activity activity, View view, ShareContent2 shareContent) {
+    public void onItemClick(Activity activity, View view, ShareContent shareContent) {
         if (shareContent == null) {
             return;
         }

@@ -16,7 +16,7 @@ import java.util.List;
 public class ShareParams {
 
     private Activity activity;
-    private ShareContent2 shareContent;
+    private ShareContent shareContent;
     private String panelId;
     private String resourceId;
     private String requestData;
@@ -32,7 +32,7 @@ public class ShareParams {
         return activity;
     }
 
-    public ShareContent2 getShareContent() {
+    public ShareContent getShareContent() {
         return shareContent;
     }
 
@@ -75,7 +75,7 @@ public class ShareParams {
             params.activity = activity;
         }
 
-        public Builder setShareContent(ShareContent2 shareContent) {
+        public Builder setShareContent(ShareContent shareContent) {
             params.shareContent = shareContent;
             return this;
         }

@@ -16,7 +16,7 @@ public class ShareRequest {
     private String requestData;
     private String panelId;
     private String resourceId;
-    private ShareContent2 shareContent;
+    private ShareContent shareContent;
     private boolean disableGetShareInfo;
     private List<Object> panelList;
     private boolean forceUpdate;
@@ -41,7 +41,7 @@ public class ShareRequest {
         return resourceId;
     }
 
-    public ShareContent2 getShareContent() {
+    public ShareContent getShareContent() {
         return shareContent;
     }
 
@@ -83,7 +83,7 @@ public class ShareRequest {
             return this;
         }
 
-        public Builder setShareContent(ShareContent2 shareContent) {
+        public Builder setShareContent(ShareContent shareContent) {
             request.shareContent = shareContent;
             return this;
         }

@@ -25,7 +25,7 @@ public class ShareResult {
      * Hands a result with the code, for the content's channel, to the content's event callback;
      * does nothing when the content or its callback is null.
      */
-    public static void sendErrorResult(int errorCode, ShareContent2 content) {
+    public static void sendErrorResult(int errorCode, ShareContent content) {
         if (content == null) {
             return;
         }

@@ -100,7 +100,7 @@ public class ShareSdkManager {
         imageConfig.getImageBitmap(url, callback);
     }
 
-    public ISharePanel createSharePanel(Activity activity, ShareContent2 shareContent) {
+    public ISharePanel createSharePanel(Activity activity, ShareContent shareContent) {
         IShareUIConfig uiConfig = getUiConfig();
         return uiConfig == null ? null : uiConfig.getSharePanel(activity);
     }

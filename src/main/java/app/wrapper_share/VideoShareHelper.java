@@ -14,7 +14,7 @@ public class VideoShareHelper {
      * A local video path goes to the callback at once; a remote one is downloaded into the cache
      * directory first. A missing URL or a failed download gives onShareFailed.
      */
-    public void prepareVideo(ShareContent2 content, final VideoShareCallback callback) {
+    public void prepareVideo(ShareContent content, final VideoShareCallback callback) {
         String url = content == null ? null : content.getVideoUrl();
         if (!TextUtils.isEmpty(url) && !SharePathUtils.isRemoteUrl(url)) {
             callback.onShareSuccess(url);

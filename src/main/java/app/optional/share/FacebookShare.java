@@ -3,7 +3,7 @@ package app.optional.share;
 import android.content.Context;
 
 import app.wrapper_share.BaseShareChannel;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * 继承Channel，实现IShare接口
@@ -20,7 +20,7 @@ public class FacebookShare extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(ShareContent2 shareModel) {
+    public boolean share(ShareContent shareModel) {
         return shareAction.doShare(shareModel);
     }
 

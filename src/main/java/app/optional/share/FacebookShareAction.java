@@ -16,7 +16,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
-import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
@@ -29,7 +28,7 @@ import app.wrapper_share.ImageShareLoader;
 import app.wrapper_share.ShareCallbackHolder;
 import app.wrapper_share.ShareChannelType;
 import app.wrapper_share.ShareSdkManager;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ImageUtils;
 import app.wrapper_share.FileUriUtils;
@@ -116,7 +115,7 @@ public class FacebookShareAction implements IShareAction {
      * 10055 and 10066.
      */
     @Override
-    public boolean doShare(ShareContent2 shareModel) {
+    public boolean doShare(ShareContent shareModel) {
         boolean result = doShareInternal(shareModel);
         if (!result) {
             ShareResult.sendErrorResult(errorCode, shareModel);
@@ -124,7 +123,7 @@ public class FacebookShareAction implements IShareAction {
         return result;
     }
 
-    private boolean doShareInternal(ShareContent2 shareModel) {
+    private boolean doShareInternal(ShareContent shareModel) {
         if (context == null) {
             errorCode = 10012;
             return false;
@@ -167,7 +166,7 @@ public class FacebookShareAction implements IShareAction {
         return false;
     }
 
-    private boolean shareLink(ShareContent2 shareModel) {
+    private boolean shareLink(ShareContent shareModel) {
         if (TextUtils.isEmpty(shareModel.getTargetUrl())) {
             errorCode = 10022;
             return false;
@@ -183,7 +182,7 @@ public class FacebookShareAction implements IShareAction {
         return true;
     }
 
-    private boolean shareImage(ShareContent2 shareModel) {
+    private boolean shareImage(ShareContent shareModel) {
         // Image sharing requires the Facebook app. The link path has no such check.
         if (!AppInstallUtils.isInstalled("com.facebook.katana")) {
             errorCode = 10011;
@@ -225,7 +224,7 @@ public class FacebookShareAction implements IShareAction {
         return true;
     }
 
-    private boolean shareVideo(ShareContent2 shareModel) {
+    private boolean shareVideo(ShareContent shareModel) {
         if (!AppInstallUtils.isInstalled("com.facebook.katana")) {
             errorCode = 10011;
             ShareToastUtils.showIconToast(context, 200,
@@ -287,7 +286,7 @@ public class FacebookShareAction implements IShareAction {
      * Nothing is shown, and no callback fires, when there is no top activity or the dialog cannot
      * show this content.
      */
-    private void showShareDialog(ShareContent content) {
+    private void showShareDialog(com.facebook.share.model.ShareContent content) {
         Activity activity = ShareSdkManager.getInstance().getTopActivity();
         if (activity == null) {
             return;

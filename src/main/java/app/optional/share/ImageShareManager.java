@@ -11,7 +11,7 @@ import com.bytedance.ug.sdk.share.api.callback.GetImageCallback;
 import com.bytedance.ug.sdk.share.api.ui.IImageTokenDialog;
 
 import app.wrapper_share.ShareLoadingHelper;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareSdkManager;
 import app.wrapper_share.ShareTypeDispatcher;
 
@@ -49,7 +49,7 @@ public class ImageShareManager {
      */
     public boolean shareContent(Context context,
                                 ShareTypeDispatcher iShareTypeDispatcher,
-                                final ShareContent2 shareContent) {
+                                final ShareContent shareContent) {
         if (shareContent == null || iShareTypeDispatcher == null) {
             return false;
         }
@@ -59,7 +59,7 @@ public class ImageShareManager {
     /**
      * 分享图片
      */
-    private boolean shareImageContent(final ShareContent2 shareContent) {
+    private boolean shareImageContent(final ShareContent shareContent) {
         // A top activity is needed to host the dialog; without one nothing is shown and false is
         // returned.
         Activity activity = ShareSdkManager.getInstance().getTopActivity();
@@ -129,7 +129,7 @@ public class ImageShareManager {
     /**
      * 显示图文分享弹窗
      */
-    private void showImageTokenDialog(Activity activity, ShareContent2 shareContent) {
+    private void showImageTokenDialog(Activity activity, ShareContent shareContent) {
         if (activity == null) {
             return;
         }

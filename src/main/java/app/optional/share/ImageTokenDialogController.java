@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.ug.sdk.share.api.ui.IImageTokenDialog;
 import com.bytedance.ug.sdk.share.image.utils.ImageSaveUtils;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareResult;
 
 /**
@@ -15,10 +15,10 @@ import app.wrapper_share.ShareResult;
 public class ImageTokenDialogController {
 
     private final Activity activity;
-    private final ShareContent2 shareContent;
+    private final ShareContent shareContent;
     private final IImageTokenDialog dialog;
 
-    public ImageTokenDialogController(Activity activity, ShareContent2 shareContent, IImageTokenDialog dialog) {
+    public ImageTokenDialogController(Activity activity, ShareContent shareContent, IImageTokenDialog dialog) {
         this.activity = activity;
         this.shareContent = shareContent;
         this.dialog = dialog;

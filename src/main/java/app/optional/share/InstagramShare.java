@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.ttgame.module.share.impl.R;
 
 import app.wrapper_share.BaseShareChannel;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareToastUtils;
 
 /**
@@ -20,7 +20,7 @@ public class InstagramShare extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(ShareContent2 shareModel) {
+    public boolean share(ShareContent shareModel) {
         // Reports 10011 and shows the not-installed toast before any share work starts.
         if (!isEnable()) {
             sendErrorResult(10011, shareModel);

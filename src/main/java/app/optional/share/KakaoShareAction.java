@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.wrapper_share.AppInstallUtils;
 import app.wrapper_share.BaseShareAction;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * 提供分享处理方法：
@@ -20,12 +20,12 @@ public class KakaoShareAction extends BaseShareAction {
      * Delegates to the shared BaseShareAction flow. Text is rejected below.
      */
     @Override
-    public boolean doShare(final ShareContent2 shareContent) {
+    public boolean doShare(final ShareContent shareContent) {
         return shareByType(shareContent);
     }
 
     @Override
-    protected boolean shareDocument(Context context, ShareContent2 shareModel) {
+    protected boolean shareDocument(Context context, ShareContent shareModel) {
         // kakao does not support text share.
         errorCode = 10030;
         return false;

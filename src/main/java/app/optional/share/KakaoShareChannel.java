@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.ttgame.module.share.impl.R;
 
 import app.wrapper_share.BaseShareChannel;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareToastUtils;
 
 /**
@@ -18,7 +18,7 @@ public class KakaoShareChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(ShareContent2 shareContent) {
+    public boolean share(ShareContent shareContent) {
 
         // The install check runs before delegating, so a missing app yields error 10011 and a
         // toast instead of a call to the action.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.wrapper_share.BaseShareAction;
 import app.wrapper_share.AppInstallUtils;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * Share action for the LINE app, dispatched by content type through the base class.
@@ -21,7 +21,7 @@ public class LineShareAction extends BaseShareAction {
     }
 
     @Override
-    public boolean doShare(ShareContent2 shareModel) {
+    public boolean doShare(ShareContent shareModel) {
         return shareByType(shareModel);
     }
 
@@ -29,7 +29,7 @@ public class LineShareAction extends BaseShareAction {
      * Documents are not supported on this channel, so this always fails with error 10030.
      */
     @Override
-    protected boolean shareDocument(Context context, ShareContent2 shareContent) {
+    protected boolean shareDocument(Context context, ShareContent shareContent) {
         errorCode = 10030;
         return false;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.ttgame.module.share.impl.R;
 
 import app.wrapper_share.BaseShareChannel;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareToastUtils;
 
 /**
@@ -23,7 +23,7 @@ public class LineShareChannel extends BaseShareChannel {
      * calling the action.
      */
     @Override
-    public boolean share(ShareContent2 shareContent) {
+    public boolean share(ShareContent shareContent) {
         if (!isEnable()) {
             sendErrorResult(10011, shareContent);
             ShareToastUtils.showIconToast(context, 204, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_line_not_install);

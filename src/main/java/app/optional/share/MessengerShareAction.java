@@ -20,7 +20,7 @@ import app.wrapper_share.AppInstallUtils;
 import app.wrapper_share.ShareCallbackHolder;
 import app.wrapper_share.ShareChannelType;
 import app.wrapper_share.ShareSdkManager;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ShareResult;
 
@@ -97,7 +97,7 @@ public class MessengerShareAction extends BaseShareAction {
     }
 
     @Override
-    public boolean doShare(ShareContent2 shareContent) {
+    public boolean doShare(ShareContent shareContent) {
         // On failure, the error code set by the failing branch is reported.
         final boolean shared = shareByType(shareContent);
         if (!shared) {
@@ -107,7 +107,7 @@ public class MessengerShareAction extends BaseShareAction {
     }
 
     @Override
-    protected boolean shareByType(ShareContent2 shareContent) {
+    protected boolean shareByType(ShareContent shareContent) {
         if (!isAvailable()) {
             errorCode = 10011;
             return false;
@@ -151,7 +151,7 @@ public class MessengerShareAction extends BaseShareAction {
     /**
      * Requires both a target URL (10022) and a title (10021). The subtitle and image are optional.
      */
-    private boolean shareMessengerTemplate(ShareContent2 shareContent) {
+    private boolean shareMessengerTemplate(ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
             errorCode = 10022;
             return false;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.ttgame.module.share.impl.R;
 
 import app.wrapper_share.BaseShareChannel;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareToastUtils;
 
 /**
@@ -19,7 +19,7 @@ public class MessengerShareChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(ShareContent2 shareContent) {
+    public boolean share(ShareContent shareContent) {
         // A missing app reports 10011 and shows a toast without calling the action.
         if (!isEnable()) {
             sendErrorResult(10011, shareContent);

@@ -1,7 +1,7 @@
 package app.optional.share;
 
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 import com.bytedance.ttgame.framework.module.spi.ModuleManager;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
@@ -28,7 +28,7 @@ public class PanelActionCallbackAdapter  implements OnPanelActionCallback {
     }
 
     @Override
-    public boolean interceptPanelClick(IPanelItem iPanelItem, ShareContent2 shareModel, IExecuteListener iExecuteListener) {
+    public boolean interceptPanelClick(IPanelItem iPanelItem, ShareContent shareModel, IExecuteListener iExecuteListener) {
         return false;
     }
 

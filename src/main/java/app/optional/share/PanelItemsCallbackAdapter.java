@@ -1,6 +1,6 @@
 package app.optional.share;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 import com.bytedance.ttgame.module.share.api.callback.TTPanelItemsCallback;
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
@@ -27,7 +27,7 @@ public class PanelItemsCallbackAdapter implements PanelItemsCallback {
     }
 
     @Override
-    public void resetPanelItemOriginalData(ShareContent2 shareModel) {
+    public void resetPanelItemOriginalData(ShareContent shareModel) {
         if (callback != null) {
             TTShareModel ttShareModel = ShareModelConverter.toShareModel(shareModel);
             callback.resetPanelItemOriginalData(ttShareModel);
@@ -42,7 +42,7 @@ public class PanelItemsCallbackAdapter implements PanelItemsCallback {
      * Same convert, call, write-back order as the original-data method, for server data.
      */
     @Override
-    public void resetPanelItemServerData(ShareContent2 shareModel) {
+    public void resetPanelItemServerData(ShareContent shareModel) {
         if (callback != null) {
             TTShareModel ttShareModel = ShareModelConverter.toShareModel(shareModel);
             callback.resetPanelItemServerData(ttShareModel);

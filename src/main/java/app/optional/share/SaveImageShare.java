@@ -13,7 +13,7 @@ import com.bytedance.ug.sdk.share.image.utils.ImageSaveUtils;
 import app.wrapper_share.BaseShareChannel;
 import app.wrapper_share.ShareChannelType;
 import app.wrapper_share.ShareSdkManager;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareResult;
 import app.wrapper_share.ShareToastUtils;
 
@@ -28,7 +28,7 @@ public class SaveImageShare extends BaseShareChannel {
      * flow.
      */
     @Override
-    public boolean share(ShareContent2 shareContent) {
+    public boolean share(ShareContent shareContent) {
         if (ShareSdkManager.getInstance().isDirectSaveEnabled()) {
             return saveOrFetchImage(shareContent);
         }
@@ -39,7 +39,7 @@ public class SaveImageShare extends BaseShareChannel {
      * Returns true while an image download is pending. A failed download is silently dropped, and
      * no result is reported.
      */
-    private boolean saveOrFetchImage(final ShareContent2 shareContent) {
+    private boolean saveOrFetchImage(final ShareContent shareContent) {
         if (shareContent.getImage() == null) {
             if (TextUtils.isEmpty(shareContent.getSaveImageUrl())) {
                 return false;
@@ -68,7 +68,7 @@ public class SaveImageShare extends BaseShareChannel {
         return saveImage(shareContent);
     }
 
-    private boolean saveImage(final ShareContent2 shareContent) {
+    private boolean saveImage(final ShareContent shareContent) {
         // The result toast and report happen only in the callback. With no top activity, this
         // reports failure immediately.
         return ImageSaveUtils.saveWithPermission(ShareSdkManager.getInstance().getTopActivity(), shareContent, new ImageSaveUtils.ImageSaveCallback() {

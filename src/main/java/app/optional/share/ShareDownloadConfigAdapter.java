@@ -1,6 +1,6 @@
 package app.optional.share;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 import com.bytedance.ttgame.module.share.api.depend.ITTShareDownloadConfig;
 import com.bytedance.ug.sdk.share.api.callback.OnDownloadListener;
@@ -18,7 +18,7 @@ public class ShareDownloadConfigAdapter implements IShareDownloadConfig {
     }
 
     @Override
-    public void onDownloadFile(ShareContent2 shareContent, String fileName, String fileDir, String downloadUrl, OnDownloadListener listener) {
+    public void onDownloadFile(ShareContent shareContent, String fileName, String fileDir, String downloadUrl, OnDownloadListener listener) {
         if (delegate != null) {
             // The library listener is wrapped so the delegate sees its own callback type.
             delegate.onDownloadFile(fileName, fileDir, downloadUrl, new DownloadListenerAdapter(listener));
@@ -26,7 +26,7 @@ public class ShareDownloadConfigAdapter implements IShareDownloadConfig {
     }
 
     @Override
-    public void onCancelDownload(ShareContent2 shareContent, String fileName, String fileDir, String downloadUrl) {
+    public void onCancelDownload(ShareContent shareContent, String fileName, String fileDir, String downloadUrl) {
         if (delegate != null) {
             delegate.onCancelDownload(fileName, fileDir, downloadUrl);
         }

@@ -1,7 +1,7 @@
 package app.optional.share;
 
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareDownloadStatus;
 import app.wrapper_share.SharePermissionType;
 import app.wrapper_share.ShareResult;
@@ -45,16 +45,16 @@ public class ShareEventCallbackAdapter implements TTShareEventCallback {
         if (callback != null) {
             // The SDK content is built with an empty second argument; nothing from the game side
             // fills it.
-            ShareContent2 shareContent2 = ShareModelConverter.toShareContent(ttShareModel, "");
-            callback.onPermissionEvent(toSharePermissionType(shareType), shareContent2, s);
+            ShareContent shareContent = ShareModelConverter.toShareContent(ttShareModel, "");
+            callback.onPermissionEvent(toSharePermissionType(shareType), shareContent, s);
         }
     }
 
     @Override
     public void onDownloadEvent(TTShareDownloadStatus ttShareDownloadStatus, String url, TTShareModel ttShareModel) {
         if (callback != null) {
-            ShareContent2 shareContent2 = ShareModelConverter.toShareContent(ttShareModel, "");
-            callback.onDownloadEvent(toSharePlatformDownloadStatus(ttShareDownloadStatus), url, shareContent2);
+            ShareContent shareContent = ShareModelConverter.toShareContent(ttShareModel, "");
+            callback.onDownloadEvent(toSharePlatformDownloadStatus(ttShareDownloadStatus), url, shareContent);
         }
     }
 

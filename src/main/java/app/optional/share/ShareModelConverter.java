@@ -3,7 +3,7 @@ package app.optional.share;
 import android.text.TextUtils;
 
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ShareExtraContent;
 import app.wrapper_share.SharePanelContent;
@@ -64,14 +64,14 @@ public class ShareModelConverter {
      * Returns null for a null model; otherwise also writes the default panel id into the model
      * when its own is empty.
      */
-    public static ShareContent2 toShareContent(TTShareModel shareModel, String from) {
+    public static ShareContent toShareContent(TTShareModel shareModel, String from) {
         if (shareModel == null){
             return null;
         }
         if (TextUtils.isEmpty(shareModel.getPanelId())){
             shareModel.setPanelId(ShareService.shareConfig.panelId);
         }
-        ShareContent2.Builder builder = new ShareContent2.Builder();
+        ShareContent.Builder builder = new ShareContent.Builder();
         builder.setImage(shareModel.getImage())
                 .setHiddenImageUrl(shareModel.getHiddenImageUrl())
                 .setImageUrl(shareModel.getImageUrl())
@@ -116,7 +116,7 @@ public class ShareModelConverter {
      * ShareContent; content type and extras are left unchanged. Does nothing if either argument is
      * null.
      */
-    public static void fillShareContent(TTShareModel shareModel, ShareContent2 shareContent) {
+    public static void fillShareContent(TTShareModel shareModel, ShareContent shareContent) {
         if (shareModel == null || shareContent == null){
             return;
         }
@@ -143,7 +143,7 @@ public class ShareModelConverter {
     /**
      * Reverse of toShareContent: imageUrl maps to the thumbnail and targetUrl to the link URL.
      */
-    public static TTShareModel toShareModel(ShareContent2 shareContent) {
+    public static TTShareModel toShareModel(ShareContent shareContent) {
         if (shareContent == null){
             return null;
         }

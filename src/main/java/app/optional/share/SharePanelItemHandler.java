@@ -11,7 +11,7 @@ import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
 
 import app.wrapper_share.ShareImageHelper;
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.SharePanelHandler;
 import app.wrapper_share.ShareParams;
@@ -27,7 +27,7 @@ public class SharePanelItemHandler extends SharePanelHandler {
     }
 
     @Override
-    protected void handleItemClick(final IPanelItem item, View view, ShareContent2 shareContent) {
+    protected void handleItemClick(final IPanelItem item, View view, ShareContent shareContent) {
         final Activity activity = this.activityRef.get();
         if (activity == null) {
             return;

@@ -3,7 +3,7 @@ package app.optional.share;
 import android.app.Activity;
 import android.content.Context;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 import com.bytedance.ttgame.module.share.api.depend.ITTSharePermissionConfig;
 import com.bytedance.ug.sdk.share.api.callback.RequestPermissionsCallback;
@@ -28,7 +28,7 @@ public class SharePermissionConfigAdapter implements ISharePermissionConfig {
     }
 
     @Override
-    public void requestPermissions(Activity activity, String[] permissions, ShareContent2 shareContent, RequestPermissionsCallback callback) {
+    public void requestPermissions(Activity activity, String[] permissions, ShareContent shareContent, RequestPermissionsCallback callback) {
         if (delegate != null) {
             // ShareContent is converted to the game-side model, and the callback wrapped, before
             // handing off.

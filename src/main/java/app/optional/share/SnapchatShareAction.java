@@ -17,7 +17,7 @@ import com.snapchat.kit.sdk.creative.models.SnapVideoContent;
 import com.snapchat.kit.sdk.util.SnapUtils;
 
 import app.wrapper_share.ShareImageHelper;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ShareResult;
 import app.wrapper_share.VideoShareHelper;
@@ -40,7 +40,7 @@ public class SnapchatShareAction implements IShareAction {
         this.context = context;
     }
 
-    private boolean shareInternal(final ShareContent2 shareContent) {
+    private boolean shareInternal(final ShareContent shareContent) {
         if (!isAvailable()) {
             errorCode = 10011;
             return false;
@@ -88,7 +88,7 @@ public class SnapchatShareAction implements IShareAction {
         return false;
     }
 
-    private boolean shareImage(final ShareContent2 shareContent) {
+    private boolean shareImage(final ShareContent shareContent) {
         // Needs an image URL or a bitmap; with neither, this fails with 10051.
         if (TextUtils.isEmpty(shareContent.getImageUrl()) && shareContent.getImage() == null) {
             errorCode = 10051;
@@ -131,7 +131,7 @@ public class SnapchatShareAction implements IShareAction {
         return false;
     }
 
-    private boolean shareVideo(final ShareContent2 shareContent) {
+    private boolean shareVideo(final ShareContent shareContent) {
         // A video URL is required (10061). Preparation is asynchronous, and a failure there
         // reports 10066.
         if (TextUtils.isEmpty(shareContent.getVideoUrl())) {
@@ -155,7 +155,7 @@ public class SnapchatShareAction implements IShareAction {
     }
 
     @Override
-    public boolean doShare(ShareContent2 shareContent) {
+    public boolean doShare(ShareContent shareContent) {
         final boolean shared = shareInternal(shareContent);
         if (!shared) {
             ShareResult.sendErrorResult(errorCode, shareContent);
@@ -164,7 +164,7 @@ public class SnapchatShareAction implements IShareAction {
         return shared;
     }
 
-    public void sendPhoto(Context context, File photoFile, ShareContent2 shareContent) {
+    public void sendPhoto(Context context, File photoFile, ShareContent shareContent) {
         SnapCreativeKitApi snapCreativeKitApi = SnapCreative.getApi(context);
         SnapMediaFactory snapMediaFactory = SnapCreative.getMediaFactory(context);
 
@@ -184,7 +184,7 @@ public class SnapchatShareAction implements IShareAction {
         snapCreativeKitApi.send(snapPhotoContent);
     }
 
-    public void sendVideo(Context context, File videoFile, ShareContent2 shareContent) {
+    public void sendVideo(Context context, File videoFile, ShareContent shareContent) {
         SnapCreativeKitApi snapCreativeKitApi = SnapCreative.getApi(context);
         SnapMediaFactory snapMediaFactory = SnapCreative.getMediaFactory(context);
         SnapVideoFile snapVideoFile = null;

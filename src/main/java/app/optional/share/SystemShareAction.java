@@ -13,7 +13,7 @@ import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
 
 import app.wrapper_share.ShareChannelType;
 import app.wrapper_share.ShareSdkManager;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareInfo;
 import app.wrapper_share.ShareLoadingHelper;
 import app.wrapper_share.ShareMonitor;
@@ -34,7 +34,7 @@ public class SystemShareAction implements IShareAction {
     }
 
     @Override
-    public boolean doShare(final ShareContent2 shareContent) {
+    public boolean doShare(final ShareContent shareContent) {
         // A null content or a missing top activity returns false and shows nothing.
         if (shareContent == null) {
             return false;
@@ -102,7 +102,7 @@ public class SystemShareAction implements IShareAction {
     /**
      * Every exit reports the panel-show outcome and the elapsed time: 0 on success, 1 on failure.
      */
-    private void showSharePanel(Activity activity, ShareContent2 shareContent) {
+    private void showSharePanel(Activity activity, ShareContent shareContent) {
         long enterTime = System.currentTimeMillis();
         ShareInfo shareInfo = shareContent.getShareInfo();
         // The panel needs ShareParams carried in the ShareInfo extra as a ShareParamsHolder;

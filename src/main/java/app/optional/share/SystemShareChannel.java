@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.wrapper_share.BaseShareChannel;
 import app.wrapper_share.ShareChannelType;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * System share channel; it is always enabled and tags the result type as SYSTEM before sharing.
@@ -17,7 +17,7 @@ public class SystemShareChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(ShareContent2 shareContent) {
+    public boolean share(ShareContent shareContent) {
         shareChannelType = ShareChannelType.SYSTEM;
         return shareAction.doShare(shareContent);
     }

@@ -1,6 +1,6 @@
 package app.optional.share;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareDownloadStatus;
 import app.wrapper_share.SharePermissionType;
 import app.wrapper_share.ShareResult;
@@ -62,7 +62,7 @@ public class TTShareEventForwarder implements ShareEventCallback {
     }
 
     @Override
-    public void onPermissionEvent(SharePermissionType permissionType, ShareContent2 shareModel, String s) {
+    public void onPermissionEvent(SharePermissionType permissionType, ShareContent shareModel, String s) {
         if (callback != null) {
             // The model is converted fresh on each event, so changes the game makes to it are not
             // written back into the SDK content.
@@ -75,12 +75,12 @@ public class TTShareEventForwarder implements ShareEventCallback {
      * Token dialog events are not forwarded.
      */
     @Override
-    public void onTokenDialogEvent(TokenDialogType dialogType, TokenDialogEventType tokenWrapper, TokenType ixigua, ShareContent2 shareModel) {
+    public void onTokenDialogEvent(TokenDialogType dialogType, TokenDialogEventType tokenWrapper, TokenType ixigua, ShareContent shareModel) {
 
     }
 
     @Override
-    public void onDownloadEvent(ShareDownloadStatus downloadStatus, String s, ShareContent2 shareModel) {
+    public void onDownloadEvent(ShareDownloadStatus downloadStatus, String s, ShareContent shareModel) {
         if (callback != null) {
             TTShareModel ttShareModel = ShareModelConverter.toShareModel(shareModel);
             callback.onDownloadEvent(ShareEventCallbackAdapter.toTTShareDownloadStatus(downloadStatus), s, ttShareModel);

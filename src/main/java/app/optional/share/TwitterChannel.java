@@ -3,7 +3,7 @@ package app.optional.share;
 import android.content.Context;
 
 import app.wrapper_share.BaseShareChannel;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 public class TwitterChannel extends BaseShareChannel {
     public TwitterChannel(Context context) {
@@ -14,7 +14,7 @@ public class TwitterChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(ShareContent2 shareContent) {
+    public boolean share(ShareContent shareContent) {
         return shareAction.doShare(shareContent);
     }
 

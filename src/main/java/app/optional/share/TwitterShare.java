@@ -15,7 +15,7 @@ import app.wrapper_share.AppInstallUtils;
 import app.wrapper_share.BaseShareAction;
 import app.wrapper_share.FileUriUtils;
 import app.wrapper_share.ImageUtils;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareContentType;
 import app.wrapper_share.ShareImageHelper;
 import app.wrapper_share.ShareSdkManager;
@@ -56,7 +56,7 @@ public class TwitterShare extends BaseShareAction {
      * Returns false with errorCode set when nothing was shared; doShare reports that code. A null
      * context gives 10012 and null content gives 10013.
      */
-    private boolean dispatchShare(final ShareContent2 shareContent) {
+    private boolean dispatchShare(final ShareContent shareContent) {
         if (mContext == null) {
             errorCode = 10012;
             return false;
@@ -102,7 +102,7 @@ public class TwitterShare extends BaseShareAction {
     }
 
     @Override
-    public boolean doShare(final ShareContent2 shareContent) {
+    public boolean doShare(final ShareContent shareContent) {
         // Success results are reported inside the share methods themselves, so only failures are
         // reported here to avoid a second callback.
         boolean result = dispatchShare(shareContent);
@@ -115,7 +115,7 @@ public class TwitterShare extends BaseShareAction {
     /**
      * 分享文字和URL
      */
-    private boolean shareTextAndUrl(final ShareContent2 shareContent) {
+    private boolean shareTextAndUrl(final ShareContent shareContent) {
         // The URL is checked before the text, so content missing both reports 10022, not 10021.
         if (TextUtils.isEmpty(shareContent.getTargetUrl())) {
             errorCode = 10022;
@@ -147,7 +147,7 @@ public class TwitterShare extends BaseShareAction {
     /**
      * 分享文字和图片
      */
-    private boolean shareTextWithImage(final ShareContent2 shareContent) {
+    private boolean shareTextWithImage(final ShareContent shareContent) {
         // The Twitter app is required here; when it is missing, a toast is shown and false
         // returned without changing errorCode.
         if (!isAvailable()) {
@@ -213,7 +213,7 @@ public class TwitterShare extends BaseShareAction {
      * Same flow as shareTextWithImage, but a failed download reports 10055 and no text is
      * attached.
      */
-    private boolean shareImage(final ShareContent2 shareContent) {
+    private boolean shareImage(final ShareContent shareContent) {
         if (!isAvailable()) {
             ShareToastUtils.showIconToast(mContext, 208, R.drawable.share_sdk_close_popup_textpage,
                     R.string.share_sdk_toast_twitter_not_install);
@@ -280,7 +280,7 @@ public class TwitterShare extends BaseShareAction {
      * Text only sharing goes through TweetComposer and does not require the Twitter app to be
      * installed.
      */
-    private boolean shareText(ShareContent2 shareContent) {
+    private boolean shareText(ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getText())) {
             errorCode = 10041;
             return false;
@@ -299,7 +299,7 @@ public class TwitterShare extends BaseShareAction {
     /**
      * Falls back to the system share sheet, and only when the Twitter app is installed.
      */
-    private boolean shareTextFallback(ShareContent2 shareContent) {
+    private boolean shareTextFallback(ShareContent shareContent) {
         if (!isAvailable()) {
             ShareToastUtils.showIconToast(mContext, 208,
                     R.drawable.share_sdk_close_popup_textpage,

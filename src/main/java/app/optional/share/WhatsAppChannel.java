@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.ttgame.module.share.impl.R;
 
 import app.wrapper_share.BaseShareChannel;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareToastUtils;
 
 public class WhatsAppChannel extends BaseShareChannel {
@@ -15,7 +15,7 @@ public class WhatsAppChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(ShareContent2 shareContent) {
+    public boolean share(ShareContent shareContent) {
         // The channel checks the install first so the user gets a toast and 10011 instead of a
         // failed intent.
         if (!isEnable()) {

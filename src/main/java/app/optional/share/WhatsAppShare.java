@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.wrapper_share.AppInstallUtils;
 import app.wrapper_share.BaseShareAction;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 public class WhatsAppShare extends BaseShareAction {
 
@@ -13,7 +13,7 @@ public class WhatsAppShare extends BaseShareAction {
     }
 
     @Override
-    public boolean doShare(ShareContent2 shareContent) {
+    public boolean doShare(ShareContent shareContent) {
         // 交由基类按包名分享
         return shareByType(shareContent);
     }

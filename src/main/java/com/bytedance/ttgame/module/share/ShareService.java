@@ -55,7 +55,7 @@ import app.optional.share.ShareModelConverter;
 import app.wrapper_share.ShareRequest;
 import app.wrapper_share.ShareDispatcher;
 import app.wrapper_share.ShareSdkConfig;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 import org.json.JSONObject;
 
@@ -168,7 +168,7 @@ public class ShareService implements IShareService {
         // The same "direct" tag is sent both to the converter and to the "click_share" event.
         String from = "direct";
 
-        final ShareContent2 shareContent = ShareModelConverter.toShareContent(params, from);
+        final ShareContent shareContent = ShareModelConverter.toShareContent(params, from);
         ShareRequest shareRequest = new ShareRequest.Builder(activity)
             .setRequestData(params.getRequestData())
             .setPanelId(params.getPanelId())
@@ -189,7 +189,7 @@ public class ShareService implements IShareService {
                 }
 
                 @Override
-                public boolean interceptPanelClick(ShareContent2 shareContent, IExecuteListener iExecuteListener) {
+                public boolean interceptPanelClick(ShareContent shareContent, IExecuteListener iExecuteListener) {
                     return false;
                 }
             })

@@ -30,9 +30,9 @@ public class ShareRulesTest extends ShareTestBase {
     private final List<Object[]> events = new ArrayList<>();
     private final ShareEventCallback recorder = new ShareEventCallback() {
         public void onShareResultEvent(ShareResult r) { events.add(new Object[]{r}); }
-        public void onPermissionEvent(SharePermissionType t, ShareContent2 c, String p) { events.add(new Object[]{t, c, p}); }
-        public void onTokenDialogEvent(TokenDialogType d, TokenDialogEventType e, TokenType t, ShareContent2 c) { }
-        public void onDownloadEvent(ShareDownloadStatus s, String u, ShareContent2 c) { events.add(new Object[]{s, u, c}); }
+        public void onPermissionEvent(SharePermissionType t, ShareContent c, String p) { events.add(new Object[]{t, c, p}); }
+        public void onTokenDialogEvent(TokenDialogType d, TokenDialogEventType e, TokenType t, ShareContent c) { }
+        public void onDownloadEvent(ShareDownloadStatus s, String u, ShareContent c) { events.add(new Object[]{s, u, c}); }
     };
 
     private static final String LINK = "https://example.com/game";
@@ -49,7 +49,7 @@ public class ShareRulesTest extends ShareTestBase {
         TTShareModel m = vk().setShareContentType(TEXT_IMAGE).setImageUrl("https://i").setHiddenImageUrl("h")
             .setQrcodeImageUrl("q").setVideoUrl("v").setImage(bitmap()).setHashTag("#tag").setExtraParams(params)
             .setTTDYMicroAppInfo(micro).setShareStrategy("sys").build();
-        ShareContent2 c = toShareContent(m, "t");
+        ShareContent c = toShareContent(m, "t");
         assertEquals("demo_panel", m.getPanelId());
         assertEquals(asList(ShareChannelType.VK, ShareStrategyType.SYSTEM, ShareContentType.TEXT_IMAGE,
                 ShareContentType.TEXT_IMAGE, LINK, "https://i"),
@@ -70,19 +70,19 @@ public class ShareRulesTest extends ShareTestBase {
 
         assertNull(toShareContent(null, "t"));
         assertNull(toShareModel(null));
-        assertNull(toShareModel(new ShareContent2.Builder().build()).getHashTag());
+        assertNull(toShareModel(new ShareContent.Builder().build()).getHashTag());
     }
 
     @Test
     public void contentTypesAndStrategiesMapBothWays() {
         for (TTShareContentType t : TTShareContentType.values()) {
-            ShareContent2 c = toShareContent(new TTShareModel.Builder().setShareContentType(t).build(), "t");
+            ShareContent c = toShareContent(new TTShareModel.Builder().setShareContentType(t).build(), "t");
             assertEquals(asList(t.name(), null, null), asList(c.getShareContentType().name(), c.getChannelType(), c.getShareStrategy()));
             TTShareModel b = toShareModel(c);
             assertEquals(asList(t, null, null), asList(b.getShareContentType(), b.getShareType(), b.getShareStrategy()));
         }
         for (String s : new String[]{"sdk", "sys", "token", "sys_opt", "image", "video", "nope"}) {
-            ShareContent2 c = toShareContent(new TTShareModel.Builder().setShareStrategy(s).build(), "t");
+            ShareContent c = toShareContent(new TTShareModel.Builder().setShareStrategy(s).build(), "t");
             assertEquals(s.equals("nope") ? null : s, toShareModel(c).getShareStrategy());
         }
     }
@@ -105,7 +105,7 @@ public class ShareRulesTest extends ShareTestBase {
         return new TTShareData.Builder().setShareStrategy("sys").setShareContentModel(content.build()).build();
     }
 
-    private static ShareContent2 fromData(TTShareContentType type, TTShareContentModel.Builder content) {
+    private static ShareContent fromData(TTShareContentType type, TTShareContentModel.Builder content) {
         return toShareContent(toShareModelFromData(data(content.setShareContentType(type))), "t");
     }
 
@@ -113,7 +113,7 @@ public class ShareRulesTest extends ShareTestBase {
     public void shareDataConvertsForTheFourTypes() {
         TTShareContentModel.Builder h5 = new TTShareContentModel.Builder().setShareType(TTShareItemType.LINE)
             .setTitle("T").setDesc("D").setWebPageUrl("https://w").setImageUrl("https://i");
-        ShareContent2 c = fromData(H5, h5);
+        ShareContent c = fromData(H5, h5);
         assertEquals(asList("T", "D", "https://w", "https://i", ShareContentType.H5, ShareChannelType.LINE, ShareStrategyType.SYSTEM),
             asList(c.getTitle(), c.getText(), c.getTargetUrl(), c.getImageUrl(), c.getShareContentType(), c.getChannelType(), c.getShareStrategy()));
         c = fromData(IMAGE, new TTShareContentModel.Builder().setImageUrl("https://i"));
@@ -193,10 +193,10 @@ public class ShareRulesTest extends ShareTestBase {
         TTShareModel m = model(TTShareItemType.KAKAO).build();
         adapter.onPermissionGrantedEvent(TTSharePermissionType.DENIED, m, "perm");
         assertEquals(asList(SharePermissionType.DENIED, ShareChannelType.KAKAO, "perm"),
-            asList(events.get(2)[0], ((ShareContent2) events.get(2)[1]).getChannelType(), events.get(2)[2]));
+            asList(events.get(2)[0], ((ShareContent) events.get(2)[1]).getChannelType(), events.get(2)[2]));
         adapter.onDownloadEvent(TTShareDownloadStatus.CANCELED, "https://d", m);
         assertEquals(asList(ShareDownloadStatus.CANCELED, "https://d", LINK),
-            asList(events.get(3)[0], events.get(3)[1], ((ShareContent2) events.get(3)[2]).getTargetUrl()));
+            asList(events.get(3)[0], events.get(3)[1], ((ShareContent) events.get(3)[2]).getTargetUrl()));
         new ShareEventCallbackAdapter(null).onShareResultEvent(r);
         assertEquals(4, events.size());
 

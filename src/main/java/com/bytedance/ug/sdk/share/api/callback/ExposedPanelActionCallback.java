@@ -1,6 +1,6 @@
 package com.bytedance.ug.sdk.share.api.callback;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * Lets the caller of a direct share show its own loading and intercept the share; each method
@@ -11,5 +11,5 @@ public interface ExposedPanelActionCallback {
 
     boolean dismissLoading();
 
-    boolean interceptPanelClick(ShareContent2 shareContent, IExecuteListener listener);
+    boolean interceptPanelClick(ShareContent shareContent, IExecuteListener listener);
 }

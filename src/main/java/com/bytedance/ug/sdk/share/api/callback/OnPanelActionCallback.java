@@ -2,13 +2,13 @@ package com.bytedance.ug.sdk.share.api.callback;
 
 import com.bytedance.ug.sdk.share.api.panel.IPanelItem;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * Follows a share panel: shown, an item clicked (which may be intercepted), dismissed.
  */
 public interface OnPanelActionCallback {
-    boolean interceptPanelClick(IPanelItem item, ShareContent2 shareContent, IExecuteListener listener);
+    boolean interceptPanelClick(IPanelItem item, ShareContent shareContent, IExecuteListener listener);
 
     void onPanelClick(IPanelItem item);
 

@@ -5,7 +5,7 @@ import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
 
 import java.util.List;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * Lets the caller adjust a panel's items and content before it shows, and the content again once
@@ -14,7 +14,7 @@ import app.wrapper_share.ShareContent2;
 public interface PanelItemsCallback {
     void resetPanelItem(ISharePanel panel, List<List<IPanelItem>> panelItems);
 
-    void resetPanelItemOriginalData(ShareContent2 shareContent);
+    void resetPanelItemOriginalData(ShareContent shareContent);
 
-    void resetPanelItemServerData(ShareContent2 shareContent);
+    void resetPanelItemServerData(ShareContent shareContent);
 }

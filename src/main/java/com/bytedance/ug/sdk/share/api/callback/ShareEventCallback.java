@@ -1,6 +1,6 @@
 package com.bytedance.ug.sdk.share.api.callback;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareDownloadStatus;
 import app.wrapper_share.SharePermissionType;
 import app.wrapper_share.ShareResult;
@@ -15,10 +15,10 @@ import app.wrapper_share.TokenType;
 public interface ShareEventCallback {
     void onShareResultEvent(ShareResult result);
 
-    void onPermissionEvent(SharePermissionType permissionType, ShareContent2 shareContent, String permission);
+    void onPermissionEvent(SharePermissionType permissionType, ShareContent shareContent, String permission);
 
     void onTokenDialogEvent(TokenDialogType dialogType, TokenDialogEventType eventType, TokenType tokenType,
-                            ShareContent2 shareContent);
+                            ShareContent shareContent);
 
-    void onDownloadEvent(ShareDownloadStatus status, String url, ShareContent2 shareContent);
+    void onDownloadEvent(ShareDownloadStatus status, String url, ShareContent shareContent);
 }

@@ -2,14 +2,14 @@ package com.bytedance.ug.sdk.share.api.depend;
 
 import com.bytedance.ug.sdk.share.api.callback.OnDownloadListener;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * Downloads a file of a share content into a directory, and cancels such a download.
  */
 public interface IShareDownloadConfig {
-    void onDownloadFile(ShareContent2 shareContent, String fileName, String fileDir, String downloadUrl,
+    void onDownloadFile(ShareContent shareContent, String fileName, String fileDir, String downloadUrl,
                         OnDownloadListener listener);
 
-    void onCancelDownload(ShareContent2 shareContent, String fileName, String fileDir, String downloadUrl);
+    void onCancelDownload(ShareContent shareContent, String fileName, String fileDir, String downloadUrl);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bytedance.ug.sdk.share.api.callback.RequestPermissionsCallback;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * Checks and requests the runtime permissions a share needs.
@@ -13,6 +13,6 @@ import app.wrapper_share.ShareContent2;
 public interface ISharePermissionConfig {
     boolean hasPermission(Context context, String permission);
 
-    void requestPermissions(Activity activity, String[] permissions, ShareContent2 shareContent,
+    void requestPermissions(Activity activity, String[] permissions, ShareContent shareContent,
                             RequestPermissionsCallback callback);
 }

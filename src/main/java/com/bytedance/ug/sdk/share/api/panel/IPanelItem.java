@@ -3,7 +3,7 @@ package com.bytedance.ug.sdk.share.api.panel;
 import android.app.Activity;
 import android.view.View;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareTypeDispatcher;
 
 /**
@@ -21,5 +21,5 @@ public interface IPanelItem {
 
     ShareTypeDispatcher getItemType();
 
-    void onItemClick(Activity activity, View view, ShareContent2 shareContent);
+    void onItemClick(Activity activity, View view, ShareContent shareContent);
 }

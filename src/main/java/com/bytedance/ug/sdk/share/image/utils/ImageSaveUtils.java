@@ -14,7 +14,7 @@ import app.optional.share.BitmapSaver;
 import app.wrapper_share.SavedImageRecorder;
 import app.wrapper_share.ShareChannelType;
 import app.wrapper_share.ShareSdkManager;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 import app.wrapper_share.ShareEventReporter;
 import app.wrapper_share.ShareFileUtils;
 import app.wrapper_share.ShareMediaUtils;
@@ -32,7 +32,7 @@ public class ImageSaveUtils {
      * Returns true only when the album copy is written; the result of the configured extra save
      * just before it does not affect the return value.
      */
-    public static boolean saveToAlbum(Context context, ShareContent2 shareContent) {
+    public static boolean saveToAlbum(Context context, ShareContent shareContent) {
         if (shareContent == null || shareContent.getImage() == null) {
             return false;
         }
@@ -72,7 +72,7 @@ public class ImageSaveUtils {
      * disabled for this channel, nothing is written and false is returned. Any throwable is
      * swallowed and also gives false.
      */
-    public static boolean saveBitmap(ShareContent2 shareContent, Bitmap bitmap) {
+    public static boolean saveBitmap(ShareContent shareContent, Bitmap bitmap) {
         String path = "";
         boolean saveSuccess = false;
 
@@ -102,8 +102,8 @@ public class ImageSaveUtils {
      * The separate save channel has its own switch. Every other source channel uses the general
      * image-save switch.
      */
-    private static boolean isSaveEnabled(ShareContent2 shareContent2) {
-        if (shareContent2.getFromChannel() == ShareChannelType.SEPARATE_SAVE_CHANNEL) {
+    private static boolean isSaveEnabled(ShareContent shareContent) {
+        if (shareContent.getFromChannel() == ShareChannelType.SEPARATE_SAVE_CHANNEL) {
             return ShareSdkManager.getInstance().isSeparateChannelSaveEnabled();
         }
         return ShareSdkManager.getInstance().isImageSaveEnabled();
@@ -113,7 +113,7 @@ public class ImageSaveUtils {
      * Returns false and calls back false at once on bad input. Otherwise it returns true right
      * away, and the real outcome comes later through the callback after the permission request.
      */
-    public static boolean saveWithPermission(Activity activity, ShareContent2 shareContent, ImageSaveCallback callback) {
+    public static boolean saveWithPermission(Activity activity, ShareContent shareContent, ImageSaveCallback callback) {
         if (activity == null || shareContent == null || shareContent.getImage() == null) {
             if (callback != null) {
                 callback.onResult(false);

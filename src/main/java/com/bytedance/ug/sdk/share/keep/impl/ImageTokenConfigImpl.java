@@ -6,7 +6,7 @@ import com.bytedance.ug.sdk.share.api.depend.IShareImageTokenConfig;
 
 import app.optional.share.ImageShareManager;
 import app.optional.share.ShareManager;
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * Both calls are forwarded to the share managers.
@@ -14,9 +14,9 @@ import app.wrapper_share.ShareContent2;
 public class ImageTokenConfigImpl implements IShareImageTokenConfig {
 
     @Override
-    public boolean showImageTokenDialog(Context context, ShareContent2 shareContent2) {
+    public boolean showImageTokenDialog(Context context, ShareContent shareContent) {
         // Shares through the content's own channel type.
-        return ImageShareManager.getInstance().shareContent(context, shareContent2.getChannelType(), shareContent2);
+        return ImageShareManager.getInstance().shareContent(context, shareContent.getChannelType(), shareContent);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.bytedance.ug.sdk.share.impl.share.api;
 
-import app.wrapper_share.ShareContent2;
+import app.wrapper_share.ShareContent;
 
 /**
  * A share channel: shares a content, and tells whether it can share at all.
  */
 public interface IShare {
-    boolean share(ShareContent2 shareContent);
+    boolean share(ShareContent shareContent);
 
     boolean isEnable();
 }

@@ -10,7 +10,7 @@ import com.bytedance.ug.sdk.share.api.ui.IImageTokenDialog;
  * the callback that receives the results. The image URL also serves as the big image and the
  * save image; the hidden image URL as the token image.
  */
-public class ShareContent2 {
+public class ShareContent {
 
     private Bitmap image;
     private String imageUrl;
@@ -234,7 +234,7 @@ public class ShareContent2 {
      */
     public static class Builder {
 
-        private final ShareContent2 content = new ShareContent2();
+        private final ShareContent content = new ShareContent();
 
         public Builder() {
         }
@@ -309,7 +309,7 @@ public class ShareContent2 {
             return this;
         }
 
-        public ShareContent2 build() {
+        public ShareContent build() {
             return content;
         }
     }
