@@ -53,7 +53,7 @@ public class MessengerShareAction extends BaseShareAction {
         callbackManager = CallbackManager.Factory.create();
         // The callback manager is published globally so that MessengerShareHandler can forward
         // activity results to it.
-        CallbackManagerHolder2.getInstance().setCallbackManager(callbackManager);
+        MessengerCallbackManagerHolder.getInstance().setCallbackManager(callbackManager);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MessengerShareAction extends BaseShareAction {
 
         // 重置 callback
         ShareCallbackHolder.getInstance().clearShareEventCallback();
-        CallbackManagerHolder2.getInstance().clearCallbackManager();
+        MessengerCallbackManagerHolder.getInstance().clearCallbackManager();
     }
 
     @Override

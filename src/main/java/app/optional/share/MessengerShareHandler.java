@@ -13,7 +13,7 @@ public class MessengerShareHandler implements IShareHandler {
 
     @Override
     public void handleShareResult(int requestCode, int resultCode, Intent data) {
-        CallbackManager callbackManager = CallbackManagerHolder2.getInstance().getCallbackManager();
+        CallbackManager callbackManager = MessengerCallbackManagerHolder.getInstance().getCallbackManager();
         if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }

@@ -5,11 +5,11 @@ import com.facebook.CallbackManager;
 /**
  * Process-wide holder for the callback manager of the most recently created Messenger action.
  */
-public class CallbackManagerHolder2 {
+public class MessengerCallbackManagerHolder {
 
     private CallbackManager callbackManager;
 
-    private CallbackManagerHolder2() {
+    private MessengerCallbackManagerHolder() {
 
     }
 
@@ -17,10 +17,10 @@ public class CallbackManagerHolder2 {
      * Lazy holder idiom, where the instance is created on first getInstance call.
      */
     static class InstanceHolder {
-        private static CallbackManagerHolder2 instance = new CallbackManagerHolder2();
+        private static MessengerCallbackManagerHolder instance = new MessengerCallbackManagerHolder();
     }
 
-    public static CallbackManagerHolder2 getInstance() {
+    public static MessengerCallbackManagerHolder getInstance() {
         return InstanceHolder.instance;
     }
 
