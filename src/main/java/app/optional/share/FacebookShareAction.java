@@ -198,7 +198,7 @@ public class FacebookShareAction implements IShareAction {
         }
         // If the wrapper reports an empty list, Facebook counts as not opened: a toast is shown
         // and the failure has no specific code.
-        if(FacebookShareWrapper.a().size()<=0){
+        if(FacebookShareWrapper.getShareActivities().size()<=0){
             errorCode = 10014;
             ShareToastUtils.showIconToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,
@@ -236,7 +236,7 @@ public class FacebookShareAction implements IShareAction {
             errorCode = 10061;
             return false;
         }
-        if(FacebookShareWrapper.a().size()<=0){
+        if(FacebookShareWrapper.getShareActivities().size()<=0){
             errorCode = 10014;
             ShareToastUtils.showIconToast(context, 201,
                     R.drawable.share_sdk_close_popup_textpage,

@@ -20,7 +20,7 @@ public class FacebookShareWrapper {
      * The Facebook app's activities that take an ACTION_SEND (their ResolveInfo); empty when there
      * are none or no app context.
      */
-    public static List<Object> a() {
+    public static List<Object> getShareActivities() {
         List<Object> activities = new ArrayList<>();
         Context context = AppContextHolder.getInstance().getContext();
         if (context == null) {
