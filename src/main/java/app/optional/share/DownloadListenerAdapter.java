@@ -22,10 +22,10 @@ public class DownloadListenerAdapter implements OnTTDownloadListener {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         if (listener != null) {
             // The value is passed through unchanged; ShareDownloadConfig sends it as a percentage.
-            listener.onProgress(i);
+            listener.onProgress(progress);
         }
     }
 

@@ -72,14 +72,14 @@ public class MessengerShareAction extends BaseShareAction {
             return;
         }
 
-        int result_code = 10001;
+        int resultCode = 10001;
         if (result != null) {
-            result_code = 10000;
+            resultCode = 10000;
         } else if (error != null) {
-            result_code = 10002;
+            resultCode = 10002;
         }
 
-        ShareResult shareResult = new ShareResult(result_code, ShareChannelType.MESSENGER);
+        ShareResult shareResult = new ShareResult(resultCode, ShareChannelType.MESSENGER);
         String errorMsg = null;
         if (result != null) {
             errorMsg = result.getPostId();
@@ -181,7 +181,7 @@ public class MessengerShareAction extends BaseShareAction {
             templateElement.setImageUrl(Uri.parse(shareContent.getImageUrl()));
         }
 
-        ShareMessengerGenericTemplateContent sharePhotoContent = new ShareMessengerGenericTemplateContent.Builder()
+        ShareMessengerGenericTemplateContent templateContent = new ShareMessengerGenericTemplateContent.Builder()
                 .setGenericTemplateElement(templateElement.build())
                 .setPageId(ShareSdkManager.getInstance().getMessengerPageId()).build();
 
@@ -189,8 +189,8 @@ public class MessengerShareAction extends BaseShareAction {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.registerCallback(callbackManager, callback);
         // Returns false when the dialog cannot show this content, so the caller falls back.
-        if (dialog.canShow(sharePhotoContent)) {
-            dialog.show(sharePhotoContent);
+        if (dialog.canShow(templateContent)) {
+            dialog.show(templateContent);
             return true;
         }
 

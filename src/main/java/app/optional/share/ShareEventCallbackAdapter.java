@@ -41,12 +41,12 @@ public class ShareEventCallbackAdapter implements TTShareEventCallback {
     }
 
     @Override
-    public void onPermissionGrantedEvent(TTSharePermissionType shareType, TTShareModel ttShareModel, String s) {
+    public void onPermissionGrantedEvent(TTSharePermissionType permissionType, TTShareModel ttShareModel, String extraMsg) {
         if (callback != null) {
             // The SDK content is built with an empty second argument; nothing from the game side
             // fills it.
             ShareContent shareContent = ShareModelConverter.toShareContent(ttShareModel, "");
-            callback.onPermissionEvent(toSharePermissionType(shareType), shareContent, s);
+            callback.onPermissionEvent(toSharePermissionType(permissionType), shareContent, extraMsg);
         }
     }
 
@@ -54,7 +54,7 @@ public class ShareEventCallbackAdapter implements TTShareEventCallback {
     public void onDownloadEvent(TTShareDownloadStatus ttShareDownloadStatus, String url, TTShareModel ttShareModel) {
         if (callback != null) {
             ShareContent shareContent = ShareModelConverter.toShareContent(ttShareModel, "");
-            callback.onDownloadEvent(toSharePlatformDownloadStatus(ttShareDownloadStatus), url, shareContent);
+            callback.onDownloadEvent(toShareDownloadStatus(ttShareDownloadStatus), url, shareContent);
         }
     }
 
@@ -103,7 +103,7 @@ public class ShareEventCallbackAdapter implements TTShareEventCallback {
         return null;
     }
 
-    public static ShareDownloadStatus toSharePlatformDownloadStatus(TTShareDownloadStatus downloadStatus) {
+    public static ShareDownloadStatus toShareDownloadStatus(TTShareDownloadStatus downloadStatus) {
         switch (downloadStatus) {
             case START:
                 return ShareDownloadStatus.START;

@@ -86,12 +86,12 @@ public class ShareModelConverter {
         String hashTag = shareModel.getHashTag();
         ArrayList<String> extraParams = shareModel.getExtraParams();
         TTDYMicroAppInfo dyMicroAppInfo = shareModel.getDyMicroAppInfo();
-        TTDYAnchorAppInfo shareDouYinExtendModel = shareModel.getDyAnchorAppInfo();
+        TTDYAnchorAppInfo dyAnchorAppInfo = shareModel.getDyAnchorAppInfo();
 
         // Extra params, hashtags and the two app info objects are packed into one
         // ShareExtraContent.
         ShareExtraContent extra = new ShareExtraContent();
-        ShareModelHelper.buildShareModel(hashTag, extraParams, dyMicroAppInfo, shareDouYinExtendModel, extra);
+        ShareModelHelper.buildExtraData(hashTag, extraParams, dyMicroAppInfo, dyAnchorAppInfo, extra);
         builder.setExtraContent(extra);
 
         // Channel and strategy are set only when present, leaving the builder defaults otherwise.

@@ -25,10 +25,10 @@ public class ShareModelHelper {
 
     /**
      * Only MicroAppInfo is copied into the extra data. anchorAppInfo is accepted but never read.
-     * Events are stored even when null.
+     * Extra params are stored even when null.
      */
-    public static void buildShareModel(String hashTag,
-        ArrayList<String> events, TTDYMicroAppInfo microAppInfo, TTDYAnchorAppInfo anchorAppInfo, final ExtraDataConsumer consumer) {
+    public static void buildExtraData(String hashTag,
+        ArrayList<String> extraParams, TTDYMicroAppInfo microAppInfo, TTDYAnchorAppInfo anchorAppInfo, final ExtraDataConsumer consumer) {
         ShareExtraData data = new ShareExtraData();
         if (!TextUtils.isEmpty(hashTag)) {
             data.setHashTag(hashTag);
@@ -41,7 +41,7 @@ public class ShareModelHelper {
             appInfo.setAppUrl(microAppInfo.getAppUrl());
             data.setMicroAppInfo(appInfo);
         }
-        data.setExtraParams(events);
+        data.setExtraParams(extraParams);
         if (consumer != null) {
             // With no consumer, the built data is simply dropped.
             consumer.accept(data);
@@ -49,7 +49,7 @@ public class ShareModelHelper {
     }
 
     /**
-     * Does nothing unless extraData is a ShareExtraData. This is the reverse of buildShareModel:
+     * Does nothing unless extraData is a ShareExtraData. This is the reverse of buildExtraData:
      * it copies the extra params, hashtag and micro-app fields back onto the builder.
      */
     public static void fillShareModel(TTShareModel.Builder builder, Object extraData) {

@@ -28,10 +28,10 @@ import com.bytedance.ug.sdk.share.impl.ui.panel.ISharePanel;
 public class ShareUIConfigImpl implements IShareUIConfig {
 
     @Nullable
-    private String panelId;
+    private String dimAmount;
 
-    public ShareUIConfigImpl(@Nullable String panelId) {
-        this.panelId = panelId;
+    public ShareUIConfigImpl(@Nullable String dimAmount) {
+        this.dimAmount = dimAmount;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class ShareUIConfigImpl implements IShareUIConfig {
 
     @Override
     public ISharePanel getSharePanel(Activity activity) {
-        // A null panelId is passed through to the adapter unchanged.
-        return new SharePanelAdapter(activity, panelId);
+        // A null dimAmount is passed through to the adapter unchanged.
+        return new SharePanelAdapter(activity, dimAmount);
     }
 
     @Override

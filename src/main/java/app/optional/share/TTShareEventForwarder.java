@@ -62,12 +62,12 @@ public class TTShareEventForwarder implements ShareEventCallback {
     }
 
     @Override
-    public void onPermissionEvent(SharePermissionType permissionType, ShareContent shareModel, String s) {
+    public void onPermissionEvent(SharePermissionType permissionType, ShareContent shareModel, String permission) {
         if (callback != null) {
             // The model is converted fresh on each event, so changes the game makes to it are not
             // written back into the SDK content.
             TTShareModel ttShareModel = ShareModelConverter.toShareModel(shareModel);
-            callback.onPermissionGrantedEvent(ShareEventCallbackAdapter.toTTSharePermissionType(permissionType), ttShareModel, s);
+            callback.onPermissionGrantedEvent(ShareEventCallbackAdapter.toTTSharePermissionType(permissionType), ttShareModel, permission);
         }
     }
 
@@ -75,15 +75,15 @@ public class TTShareEventForwarder implements ShareEventCallback {
      * Token dialog events are not forwarded.
      */
     @Override
-    public void onTokenDialogEvent(TokenDialogType dialogType, TokenDialogEventType tokenWrapper, TokenType ixigua, ShareContent shareModel) {
+    public void onTokenDialogEvent(TokenDialogType dialogType, TokenDialogEventType eventType, TokenType tokenType, ShareContent shareModel) {
 
     }
 
     @Override
-    public void onDownloadEvent(ShareDownloadStatus downloadStatus, String s, ShareContent shareModel) {
+    public void onDownloadEvent(ShareDownloadStatus downloadStatus, String url, ShareContent shareModel) {
         if (callback != null) {
             TTShareModel ttShareModel = ShareModelConverter.toShareModel(shareModel);
-            callback.onDownloadEvent(ShareEventCallbackAdapter.toTTShareDownloadStatus(downloadStatus), s, ttShareModel);
+            callback.onDownloadEvent(ShareEventCallbackAdapter.toTTShareDownloadStatus(downloadStatus), url, ttShareModel);
         }
     }
 }

@@ -169,11 +169,11 @@ public class TwitterShare extends BaseShareAction {
             return false;
         }
 
-        final ShareImageHelper shareImageContent = new ShareImageHelper();
+        final ShareImageHelper imageHelper = new ShareImageHelper();
 
         // 按图片地址分享
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
-            if (shareImageContent.isLocalImage(shareContent.getImageUrl())) {
+            if (imageHelper.isLocalImage(shareContent.getImageUrl())) {
                 notifyResult(10000, shareContent);
                 composeTextAndImageTweet(shareContent.getText(),
                         ImageUtils.getImageUri(mContext, shareContent.getImageUrl(), false));
@@ -181,7 +181,7 @@ public class TwitterShare extends BaseShareAction {
             } else {
                 // The download is asynchronous: true is returned at once, and the final result
                 // (10000 or 10034) comes later through the callback.
-                shareImageContent.downloadImage(shareContent, new ImageShareCallback() {
+                imageHelper.downloadImage(shareContent, new ImageShareCallback() {
                     @Override
                     public void onShareSuccess(String imagePath) {
                         notifyResult(10000, shareContent);
@@ -196,7 +196,7 @@ public class TwitterShare extends BaseShareAction {
                 return true;
             }
         } else if (shareContent.getImage() != null) {
-            String pictureLocalPath = shareImageContent.saveBitmap(shareContent.getImage());
+            String pictureLocalPath = imageHelper.saveBitmap(shareContent.getImage());
             // A bitmap that cannot be saved fails as a failed download does, with 10034.
             if (!TextUtils.isEmpty(pictureLocalPath)) {
                 notifyResult(10000, shareContent);
@@ -227,16 +227,16 @@ public class TwitterShare extends BaseShareAction {
             return false;
         }
 
-        final ShareImageHelper shareImageContent = new ShareImageHelper();
+        final ShareImageHelper imageHelper = new ShareImageHelper();
 
         // 按图片地址分享
         if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
-            if (shareImageContent.isLocalImage(shareContent.getImageUrl())) {
+            if (imageHelper.isLocalImage(shareContent.getImageUrl())) {
                 notifyResult(10000, shareContent);
                 composeImageTweet(ImageUtils.getImageUri(mContext, shareContent.getImageUrl(), false));
                 return true;
             } else {
-                shareImageContent.downloadImage(shareContent, new ImageShareCallback() {
+                imageHelper.downloadImage(shareContent, new ImageShareCallback() {
                     @Override
                     public void onShareSuccess(String imagePath) {
                         notifyResult(10000, shareContent);
@@ -251,7 +251,7 @@ public class TwitterShare extends BaseShareAction {
                 return true;
             }
         } else if (shareContent.getImage() != null) {
-            String pictureLocalPath = shareImageContent.saveBitmap(shareContent.getImage());
+            String pictureLocalPath = imageHelper.saveBitmap(shareContent.getImage());
             if (!TextUtils.isEmpty(pictureLocalPath)) {
                 notifyResult(10000, shareContent);
                 composeImageTweet(FileUriUtils.fromPath(pictureLocalPath));

@@ -249,16 +249,16 @@ public class ShareService implements IShareService {
     }
 
     @Override
-    public void shareContentSilent(TTShareData shareContentModel, boolean isWithAnchor) {
-        if (shareContentModel == null) {
+    public void shareContentSilent(TTShareData shareData, boolean isWithAnchor) {
+        if (shareData == null) {
             return;
         }
 
-        TTShareModel shareModel = ShareModelConverter.toShareModelFromData(shareContentModel);
+        TTShareModel shareModel = ShareModelConverter.toShareModelFromData(shareData);
         if (shareModel == null) {
             return;
         }
-        Activity activity = shareContentModel.getActivity();
+        Activity activity = shareData.getActivity();
         shareContentBehind(activity, shareModel, isWithAnchor);
     }
 
@@ -354,23 +354,23 @@ public class ShareService implements IShareService {
         PermissionMediator.dispatchPermissionResult(context, requestCode, permissions, grantResults);
     }
 
-    private void setDefaultStrategy(TTShareModel shareContentModel) {
-        if (shareContentModel == null) {
+    private void setDefaultStrategy(TTShareModel shareModel) {
+        if (shareModel == null) {
             return;
         }
         boolean isToutiaoChannel = isToutiaoChannel();
 
         // 头条渠道, 唤起抖音逻辑与非头条渠道相反
-        if (!isToutiaoChannel && shareContentModel.getShareType() != TTShareItemType.DOUYIN) {
-            shareContentModel.setIsDisableGetShareInfo(true);
+        if (!isToutiaoChannel && shareModel.getShareType() != TTShareItemType.DOUYIN) {
+            shareModel.setIsDisableGetShareInfo(true);
         }
         // A strategy the caller has already set is kept; only an empty one is filled in, with
         // "sdk" for Douyin and "sys" for other types.
-        if (!isToutiaoChannel && TextUtils.isEmpty(shareContentModel.getShareStrategy())) {
-            if (shareContentModel.getShareType() == TTShareItemType.DOUYIN) {
-                shareContentModel.setShareStrategy("sdk");  // prior using sdk flow
+        if (!isToutiaoChannel && TextUtils.isEmpty(shareModel.getShareStrategy())) {
+            if (shareModel.getShareType() == TTShareItemType.DOUYIN) {
+                shareModel.setShareStrategy("sdk");  // prior using sdk flow
             } else {
-                shareContentModel.setShareStrategy("sys"); // prior using sys flow
+                shareModel.setShareStrategy("sys"); // prior using sys flow
             }
         }
     }

@@ -204,7 +204,7 @@ public class ShareRulesTest extends ShareTestBase {
             assertEquals(t, toTTSharePermissionType(toSharePermissionType(t)));
         }
         for (TTShareDownloadStatus t : TTShareDownloadStatus.values()) {
-            ShareDownloadStatus d = toSharePlatformDownloadStatus(t);
+            ShareDownloadStatus d = toShareDownloadStatus(t);
             assertEquals(t.name(), d.name());
             assertEquals(t, toTTShareDownloadStatus(d));
         }
