@@ -17,7 +17,7 @@ public class ShareDownloadConfig implements ITTShareDownloadConfig {
     public void onDownloadFile(String fileName , final String filePath , String downloadUrl , final OnTTDownloadListener listener) {
         // Starts a download through the socialbase downloader with up to 5 retries and monitoring
         // tagged "TTShare"; listener calls run on the main thread.
-        Downloader.with(((IMainInternalService)(ModuleManager.INSTANCE.getService(IMainInternalService.class))).getAppContext())
+        Downloader.with(ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext())
                 .url(downloadUrl)
                 .name(fileName)
                 .savePath(filePath)
@@ -108,8 +108,8 @@ public class ShareDownloadConfig implements ITTShareDownloadConfig {
     public void onCancelDownload(String fileName, String fileDir, String downloadUrl) {
         // The download is found by URL and directory, which must match the URL and save path used
         // when it was started.
-        int downloadId = Downloader.getInstance(((IMainInternalService)(ModuleManager.INSTANCE.getService(IMainInternalService.class))).getAppContext()).getDownloadId(downloadUrl, fileDir);
-        Downloader.getInstance(((IMainInternalService)(ModuleManager.INSTANCE.getService(IMainInternalService.class))).getAppContext()).cancel(downloadId);
+        int downloadId = Downloader.getInstance(ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext()).getDownloadId(downloadUrl, fileDir);
+        Downloader.getInstance(ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext()).cancel(downloadId);
     }
 
 }

@@ -26,7 +26,6 @@ import app.wrapper_share.TokenMonitor;
 import app.wrapper_share.TokenStateManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,12 +139,10 @@ public class ShareManager {
                 return null;
             }
 
-            // The casts assume the cache returns HashMap instances; any other Map type would throw
-            // a ClassCastException here.
-            HashMap<String, Boolean> checkedImageTokenPathMap =
-                    (HashMap<String, Boolean>) ImageTokenCache.getInstance().getBooleanMap("checked_image_path_list");
-            HashMap<String, Boolean> hiddenTokenFileMap =
-                    (HashMap<String, Boolean>) ImageTokenCache.getInstance().getBooleanMap("hidden_image_path_list");
+            Map<String, Boolean> checkedImageTokenPathMap =
+                    ImageTokenCache.getInstance().getBooleanMap("checked_image_path_list");
+            Map<String, Boolean> hiddenTokenFileMap =
+                    ImageTokenCache.getInstance().getBooleanMap("hidden_image_path_list");
 
             // Insertion order follows the scan, newest first; every scanned path is written back
             // to the checked cache below.

@@ -57,7 +57,7 @@ public class ShareModelHelper {
             return;
         }
         ShareExtraData data = (ShareExtraData) extraData;
-        builder.setExtraParams(((ShareExtraData) extraData).getExtraParams());
+        builder.setExtraParams(data.getExtraParams());
         builder.setHashTag(data.getHashTag());
         MicroAppInfo appInfo = data.getMicroAppInfo();
         if (appInfo != null) {

@@ -65,8 +65,8 @@ public class ShareService implements IShareService {
 
     public static final String TAG = "gsdk_share_service";
 
-    public static IModuleLogger moduleLogger = ((ISdkMonitorLogService) ModuleManager.INSTANCE
-        .getService(ISdkMonitorLogService.class))
+    public static IModuleLogger moduleLogger = ModuleManager.INSTANCE
+        .getService(ISdkMonitorLogService.class)
         .newModuleLogger(TAG);
 
     public static TTShareConfig shareConfig;
@@ -144,10 +144,10 @@ public class ShareService implements IShareService {
             }
 
             ShareDispatcher.showPanel(new ShareModelConverter(params).getPanel());
-            ((ISecureService) ModuleManager.INSTANCE.getService(ISecureService.class)).reportNow("share");
+            ModuleManager.INSTANCE.getService(ISecureService.class).reportNow("share");
         }
 
-        ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).sendLog("share_intent",
+        ModuleManager.INSTANCE.getService(IMainInternalService.class).sendLog("share_intent",
             new JSONObject());
     }
 
@@ -195,7 +195,7 @@ public class ShareService implements IShareService {
             })
             .build();
         ShareDispatcher.share(shareRequest);
-        ((ISecureService) ModuleManager.INSTANCE.getService(ISecureService.class)).reportNow("share");
+        ModuleManager.INSTANCE.getService(ISecureService.class).reportNow("share");
         // A failure while building or sending the analytics event is only printed and never stops
         // the share that has already been dispatched.
         try {
@@ -203,7 +203,7 @@ public class ShareService implements IShareService {
             clickObj.put("channel", TTShareItemType.getChannel(params.getShareType()));
             clickObj.put("from", from);
 
-            ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).sendLog(
+            ModuleManager.INSTANCE.getService(IMainInternalService.class).sendLog(
                 "click_share", clickObj);
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,10 +219,10 @@ public class ShareService implements IShareService {
     public boolean shareBehindEnable() {
         // Silent sharing is allowed when the login way is "douyin" or when an aweme name is
         // configured.
-        String loginWay = ((IGameSdkConfigService) ModuleManager.INSTANCE.getService(IGameSdkConfigService.class))
+        String loginWay = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class)
             .getLoginWay();
-        return "douyin".equals(loginWay) || !TextUtils.isEmpty(((IGameSdkConfigService)
-            ModuleManager.INSTANCE.getService(IGameSdkConfigService.class)).getAwemeName());
+        return "douyin".equals(loginWay) || !TextUtils.isEmpty(
+            ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getAwemeName());
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ShareService implements IShareService {
         // On CN flavour builds the check compares against this channel name; on other builds it
         // compares against "GooglePlay".
         String channel = "bsdkintl";
-        SdkConfig config = ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getSdkConfig();
+        SdkConfig config = ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig();
         if (config != null) {
             return FlavorUtilKt.isCnFlavor() ? channel.equals(config.channel) : "GooglePlay".equals(config.channel);
         }
