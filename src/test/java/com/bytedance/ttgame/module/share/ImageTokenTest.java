@@ -36,7 +36,7 @@ import app.optional.share.HiddenTokenDecoder;
 import app.wrapper_share.SavedImageRecorder;
 import app.wrapper_share.ShareSdkManager;
 
-/** B8: gallery images scanned for a hidden token, its info fetched and the result reported. */
+/** Gallery images scanned for a hidden token, its info fetched and the result reported. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageTokenTest extends ShareTestBase {
 
