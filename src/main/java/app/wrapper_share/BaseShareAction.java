@@ -31,8 +31,8 @@ public abstract class BaseShareAction implements IShareAction {
     protected abstract String getTargetPackageName();
 
     /**
-     * Shares by content type: H5 a web page, TEXT a document, TEXT_IMAGE text with an image
-     * (audio), IMAGE an image, VIDEO a video; FILE fails with 10070; ALL and MINI_APP try each form
+     * Shares by content type: H5 a web page, TEXT the text, TEXT_IMAGE text with an image,
+     * IMAGE an image, VIDEO a video; FILE fails with 10070; ALL and MINI_APP try each form
      * in turn and fail with 10014 when none applies. A failure is reported with errorCode.
      */
     protected boolean shareByType(ShareContent shareContent) {
@@ -60,9 +60,9 @@ public abstract class BaseShareAction implements IShareAction {
             case H5:
                 return shareWebPage(mContext, shareContent);
             case TEXT:
-                return shareDocument(mContext, shareContent);
+                return shareText(mContext, shareContent);
             case TEXT_IMAGE:
-                return shareAudio(mContext, shareContent);
+                return shareTextImage(mContext, shareContent);
             case IMAGE:
                 return shareImage(mContext, shareContent);
             case VIDEO:
@@ -71,8 +71,8 @@ public abstract class BaseShareAction implements IShareAction {
                 errorCode = 10070;
                 return false;
             default:
-                if (shareWebPage(mContext, shareContent) || shareAudio(mContext, shareContent)
-                        || shareDocument(mContext, shareContent) || shareImage(mContext, shareContent)
+                if (shareWebPage(mContext, shareContent) || shareTextImage(mContext, shareContent)
+                        || shareText(mContext, shareContent) || shareImage(mContext, shareContent)
                         || shareVideo(mContext, shareContent)) {
                     return true;
                 }
@@ -95,7 +95,7 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * Text (10031 without) with the image (10033 without).
      */
-    protected boolean shareAudio(Context context, ShareContent shareContent) {
+    protected boolean shareTextImage(Context context, ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getText())) {
             errorCode = 10031;
             return false;
@@ -121,7 +121,7 @@ public abstract class BaseShareAction implements IShareAction {
     /**
      * The text (10041 without).
      */
-    protected boolean shareDocument(Context context, ShareContent shareContent) {
+    protected boolean shareText(Context context, ShareContent shareContent) {
         if (TextUtils.isEmpty(shareContent.getText())) {
             errorCode = 10041;
             return false;

@@ -29,7 +29,7 @@ public class InstagramShareAction extends BaseShareAction {
     }
 
     @Override
-    protected boolean shareDocument(Context context, ShareContent shareModel) {
+    protected boolean shareText(Context context, ShareContent shareModel) {
         // instagram does not support text share.
         errorCode = 10030;
         return false;

@@ -25,7 +25,7 @@ public class KakaoShareAction extends BaseShareAction {
     }
 
     @Override
-    protected boolean shareDocument(Context context, ShareContent shareModel) {
+    protected boolean shareText(Context context, ShareContent shareModel) {
         // kakao does not support text share.
         errorCode = 10030;
         return false;

@@ -26,10 +26,10 @@ public class LineShareAction extends BaseShareAction {
     }
 
     /**
-     * Documents are not supported on this channel, so this always fails with error 10030.
+     * Text is not supported on this channel, so this always fails with error 10030.
      */
     @Override
-    protected boolean shareDocument(Context context, ShareContent shareContent) {
+    protected boolean shareText(Context context, ShareContent shareContent) {
         errorCode = 10030;
         return false;
     }

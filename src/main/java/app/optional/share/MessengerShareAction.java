@@ -129,11 +129,11 @@ public class MessengerShareAction extends BaseShareAction {
                 // shown.
                 return shareMessengerTemplate(shareContent) || shareWebPage(mContext, shareContent);
             case TEXT_IMAGE:
-                return shareAudio(mContext, shareContent);
+                return shareTextImage(mContext, shareContent);
             case IMAGE:
                 return shareImage(mContext, shareContent);
             case TEXT:
-                return shareDocument(mContext, shareContent);
+                return shareText(mContext, shareContent);
             case VIDEO:
                 return shareVideo(mContext, shareContent);
             // The file type is rejected with 10070.
@@ -143,7 +143,7 @@ public class MessengerShareAction extends BaseShareAction {
             default:
                 // An unknown type tries each form in order; the last failure's code stands, or
                 // 10014 if none apply.
-                return shareMessengerTemplate(shareContent) || shareWebPage(mContext, shareContent) || shareAudio(mContext, shareContent) || shareDocument(mContext, shareContent) || shareImage(mContext, shareContent) ||
+                return shareMessengerTemplate(shareContent) || shareWebPage(mContext, shareContent) || shareTextImage(mContext, shareContent) || shareText(mContext, shareContent) || shareImage(mContext, shareContent) ||
                         shareVideo(mContext, shareContent) || failUnknownType();
         }
     }
